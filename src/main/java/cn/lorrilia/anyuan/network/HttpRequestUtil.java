@@ -1,0 +1,71 @@
+package cn.lorrilia.anyuan.network;
+
+import android.util.Log;
+
+import cn.lorrilia.anyuan.network.bean.ArticleInfo;
+import cn.lorrilia.anyuan.network.bean.Data;
+import cn.lorrilia.anyuan.network.bean.ResponseBean;
+import cn.lorrilia.anyuan.network.bean.UserInfo;
+import cn.lorrilia.anyuan.network.callback.HttpRequestCallback;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Helpers that enqueue a Retrofit call and hand the parsed body to the callback on completion.
+ */
+public class HttpRequestUtil {
+
+    /**
+     * The call runs asynchronously through enqueue. Retrofit gives a null body() for non-2xx
+     * responses, so onSuccess can receive null.
+     */
+    public static void httpRequest(Call<ResponseBean<Data>> call, final HttpRequestCallback callback) {
+        call.enqueue(new Callback<ResponseBean<Data>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<Data>> call, Response<ResponseBean<Data>> response) {
+                callback.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<Data>> call, Throwable t) {
+                Log.e("##########", "----------onFailure--------");
+            }
+        });
+    }
+
+    public static void httpRequest2(Call<ResponseBean<UserInfo>> call, final HttpRequestCallback callback) {
+        call.enqueue(new Callback<ResponseBean<UserInfo>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<UserInfo>> call, Response<ResponseBean<UserInfo>> response) {
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<UserInfo>> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Same flow as httpRequest, but the payload is a list of articles. The body is passed on even
+     * when it is null.
+     */
+    public static void httpRequest3(Call<ResponseBean<List<ArticleInfo>>> call, final HttpRequestCallback callback) {
+        call.enqueue(new Callback<ResponseBean<List<ArticleInfo>>>() {
+            @Override
+            public void onResponse(Call<ResponseBean<List<ArticleInfo>>> call, Response<ResponseBean<List<ArticleInfo>>> response) {
+                callback.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBean<List<ArticleInfo>>> call, Throwable t) {
+
+            }
+        });
+    }
+}

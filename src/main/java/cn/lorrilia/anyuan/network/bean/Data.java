@@ -1,0 +1,16 @@
+package cn.lorrilia.anyuan.network.bean;
+
+import cn.lorrilia.anyuan.model.ChoiceQuestionBean;
+
+import java.util.List;
+
+/**
+ * Response payload. result has the same type, so payloads can nest.
+ */
+public class Data {
+    public String versions;
+    public String url;
+    public List<ChoiceQuestionBean> resultData;
+    public List<ArticleInfo> queryTrainTestList;
+    public Data result;
+}

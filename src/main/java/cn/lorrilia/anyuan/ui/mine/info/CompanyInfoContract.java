@@ -1,0 +1,29 @@
+package cn.lorrilia.anyuan.ui.mine.info;
+
+import cn.lorrilia.anyuan.model.CompanyInfoBean;
+import cn.lorrilia.baselibrary.base.BaseContract;
+
+/**
+ * Pairs the company-info request with its view callback.
+ */
+public interface CompanyInfoContract {
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+
+        /**
+         * id is a user code, sent to the server as "userCode".
+         */
+        void requestCompanyInfo(String id);
+
+    }
+
+    interface View extends BaseContract.BaseView {
+
+        /**
+         * companyInfoBean may be null, meaning no data.
+         */
+        void showCompanyInfo(CompanyInfoBean companyInfoBean);
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package cn.lorrilia.baselibrary.utils;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import cn.lorrilia.baselibrary.http.RxUtils;
+
+import com.jakewharton.rxbinding3.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Describe: 建议在Activity中的onCreate中使用
+ */
+
+public class EditTextInputHelper {
+    /**
+     * @param owner    生命周期持有者，用于绑定订阅
+     * @param consumer 所有输入框是否都不为空
+     * @param editTexts 所有输入框
+     */
+    public EditTextInputHelper(LifecycleOwner owner, Consumer<Boolean> consumer, EditText... editTexts) {
+        //设置观察
+        List<Observable<CharSequence>> obs = new ArrayList<>(editTexts.length);
+        // RxTextView emits the current text on subscribe; skip(1) drops it, and since
+        // combineLatest waits for every source, the consumer hears nothing until each field has
+        // been edited once.
+        for (EditText editText : editTexts)
+            obs.add(RxTextView.textChanges(editText).skip(1));
+
+        Observable.combineLatest(obs, objects -> {
+            //只要有一个是空则返回false
+            for (Object object : objects) {
+                // Treats null and zero-length text alike as empty.
+                if (TextUtils.isEmpty((CharSequence) object)) return false;
+            }
+            return true;
+        }).as(RxUtils.bindLifecycleOwner(owner)).subscribe(consumer);
+    }
+}
