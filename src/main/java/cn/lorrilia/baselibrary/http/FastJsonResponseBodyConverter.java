@@ -1,0 +1,32 @@
+package cn.lorrilia.baselibrary.http;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+/**
+ * <pre>
+ *     desc   : FastJson ResponseBody 转换器
+ * </pre>
+ */
+final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Type type;
+
+    FastJsonResponseBodyConverter(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        try {
+            return JSON.parseObject(value.string(), type);
+        } finally {
+            value.close();
+        }
+    }
+}

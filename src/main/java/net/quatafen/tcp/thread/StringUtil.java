@@ -1,0 +1,11 @@
+package net.quatafen.tcp.thread;
+
+public class StringUtil {
+
+	/**
+	 * True for null and for "".
+	 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AndroidUtilCode library (com.blankj.utilcode.util), which no registry here serves in its
+// support-library form: only the members this app calls.
+package com.blankj.utilcode.util;
+
+import java.util.regex.Pattern;
+
+public final class RegexUtils {
+
+    private static final Pattern MOBILE_SIMPLE = Pattern.compile("^[1]\\d{10}$");
+
+    private RegexUtils() {
+    }
+
+    public static boolean isMobileSimple(CharSequence input) {
+        return input != null && input.length() > 0 && MOBILE_SIMPLE.matcher(input).matches();
+    }
+}
