@@ -244,7 +244,7 @@ public class MessageService extends Service implements MessageProcessor {
                             try {
                                 // Registers this service as the processor, so messageHandle
                                 // receives the pushes for user code s.
-                                QuatafenTcpClient.getInstance().init("203.0.113.10", 8011, s, MessageService.this);
+                                QuatafenTcpClient.getInstance().init(getString(R.string.push_host), 8011, s, MessageService.this);
                             } catch (ServiceException e) {
                                 e.printStackTrace();
                             }

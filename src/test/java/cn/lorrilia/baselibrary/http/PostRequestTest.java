@@ -1,0 +1,68 @@
+package cn.lorrilia.baselibrary.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cn.lorrilia.anyuan.TestEnv;
+import cn.lorrilia.anyuan.model.ScoreBean;
+import cn.lorrilia.anyuan.model.UserBean;
+import cn.lorrilia.baselibrary.http.exception.ApiException;
+import cn.lorrilia.baselibrary.model.net.ResultPageListBean;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The envelope PostRequest builds and RxUtils' parsing of the backend stand-in's answers, over loopback HTTP. */
+@RunWith(RobolectricTestRunner.class)
+public class PostRequestTest {
+
+    @Test
+    public void envelopeCarriesServiceCodeAndParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "13900000000");
+        JSONObject envelope = JSONObject.parseObject(PostRequest.composeRequestMessage("checkPhone", params));
+
+        JSONObject tcpCont = envelope.getJSONObject("TcpCont");
+        assertEquals("checkPhone", tcpCont.getString("ServiceCode"));
+        assertEquals("1003", tcpCont.getString("SrcSysID"));
+        JSONObject svcCont = envelope.getJSONArray("SvcCont").getJSONObject(0);
+        assertEquals("13900000000", svcCont.getJSONObject("PARAMS").getString("phone"));
+    }
+
+    @Test
+    public void successGivesResultDataAndFailureGivesServerCodeAndMessage() {
+        UserBean user = TestEnv.signUp(0);
+        assertFalse(user.getUserCode().isEmpty());
+
+        try {
+            HttpRequest.post("queryAppUsers").params("phone", user.getPhone()).params("password", "wrong")
+                    .beanObservable(UserBean.class).blockingFirst();
+            fail("a wrong password must fail");
+        } catch (RuntimeException e) {
+            ApiException ex = ApiException.handleException(e.getCause() != null ? e.getCause() : e);
+            assertEquals(1001, ex.getCode());
+            assertEquals("密码错误", ex.getMessage());
+        }
+    }
+
+    @Test
+    public void pageResultCarriesItemsAndTotalPage() {
+        UserBean user = TestEnv.signUp(0);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userCode", user.getUserCode());
+        params.put("currPage", "1");
+        ResultPageListBean<ScoreBean> page = RetrofitClient.getApiService()
+                .request(new PostRequest("queryUserScorePage").params(params).createRequestBody())
+                .compose(RxUtils.rxTranslate2PageBean(ScoreBean.class)).blockingFirst();
+        assertTrue(page.getTotalPage() >= 1);
+        assertFalse(page.getList().isEmpty());
+        assertTrue(page.getList().get(0) instanceof ScoreBean);
+    }
+}
