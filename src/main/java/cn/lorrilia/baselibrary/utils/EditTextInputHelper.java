@@ -27,11 +27,10 @@ public class EditTextInputHelper {
     public EditTextInputHelper(LifecycleOwner owner, Consumer<Boolean> consumer, EditText... editTexts) {
         //设置观察
         List<Observable<CharSequence>> obs = new ArrayList<>(editTexts.length);
-        // RxTextView emits the current text on subscribe; skip(1) drops it, and since
-        // combineLatest waits for every source, the consumer hears nothing until each field has
-        // been edited once.
+        // RxTextView emits the current text on subscribe, so a field filled in before (such as
+        // the last login phone) counts at once.
         for (EditText editText : editTexts)
-            obs.add(RxTextView.textChanges(editText).skip(1));
+            obs.add(RxTextView.textChanges(editText));
 
         Observable.combineLatest(obs, objects -> {
             //只要有一个是空则返回false

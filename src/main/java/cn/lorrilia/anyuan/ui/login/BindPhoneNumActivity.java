@@ -178,7 +178,9 @@ public class BindPhoneNumActivity extends BaseMvpActivity<BindPhoneNumPresenter>
         ActivityUtils.finishAllActivities();
         DataBaseManager.updateUserInfo(bean);
         SPUtils.getInstance().put("user_code", bean.getUserCode());
+        SPUtils.getInstance().put("user_name", bean.getUserName());
         SPUtils.getInstance().put("last_login_phone", bean.getPhone());
+        SPUtils.getInstance().put("loginType", bean.getLoginType());
         finish();
         MainActivity.start(this);
     }

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         return true;
     }
 
-    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_psw})
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_psw, R.id.tv_wx_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
@@ -118,6 +118,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 break;
             case R.id.tv_forget_psw:
                 ForgetPasswordActivity.start(this);
+                break;
+            case R.id.tv_wx_login:
+                doWxLogin();
                 break;
         }
     }

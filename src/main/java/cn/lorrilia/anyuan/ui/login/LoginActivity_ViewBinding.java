@@ -21,6 +21,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View view2131231216;
 
+  private View view2131231265;
+
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -58,6 +60,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_wx_login, "method 'onViewClicked'");
+    view2131231265 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -77,5 +87,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view2131231251 = null;
     view2131231216.setOnClickListener(null);
     view2131231216 = null;
+    view2131231265.setOnClickListener(null);
+    view2131231265 = null;
   }
 }

@@ -1,0 +1,226 @@
+package cn.lorrilia.anyuan.ui.setting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.lorrilia.anyuan.MainActivity;
+import cn.lorrilia.anyuan.R;
+import cn.lorrilia.anyuan.TestEnv;
+import cn.lorrilia.anyuan.activity.AboutUsActivity;
+import cn.lorrilia.anyuan.dialog.ShowUpdateDialog;
+import cn.lorrilia.anyuan.model.UserBean;
+import cn.lorrilia.anyuan.model.UserBindCarInfoBean;
+import cn.lorrilia.anyuan.ui.login.LoginActivity;
+import cn.lorrilia.anyuan.utils.CommonUtils;
+import cn.lorrilia.anyuan.utils.DataBaseManager;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J07-J09, J55, J56: the settings screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    /** J07: differing new passwords are refused; then the change goes through and login takes the new one. */
+    @Test
+    public void changePasswordThenLoginTakesTheNewOne() {
+        UserBean user = TestEnv.signUp(0);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.rl_set_psw));
+        ChangePasswordActivity change = open(ChangePasswordActivity.class,
+                waitForStart(setting, ChangePasswordActivity.class));
+        View confirm = change.findViewById(R.id.tv_confirm);
+        type(change, R.id.et_old_password, "000000");
+        type(change, R.id.et_new_password, "abcdef");
+        assertFalse(confirm.isEnabled());
+        type(change, R.id.et_repeat_new_password, "abcdeg");
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+        waitForToast("新旧密码不一致");
+        type(change, R.id.et_repeat_new_password, "abcdef");
+        click(confirm);
+        waitForToast("原密码错误");
+        type(change, R.id.et_old_password, TestEnv.PASSWORD);
+        click(confirm);
+        waitForToast("密码修改完成");
+        assertTrue(change.isFinishing());
+
+        DataBaseManager.deleteUserInfo();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone_num, user.getPhone());
+        type(login, R.id.et_password, "abcdef");
+        click(login.findViewById(R.id.tv_login));
+        waitForStart(login, MainActivity.class);
+    }
+
+    /** J08: after the confirmation the server switches the identity, loginType flips and the main screen restarts. */
+    @Test
+    public void switchIdentityFlipsLoginType() {
+        UserBean user = TestEnv.signUp(0);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.rl_checkout_type));
+        confirm("确认转换身份吗?");
+        waitForStart(setting, MainActivity.class);
+        assertTrue(setting.isFinishing());
+        assertEquals(1, SPUtils.getInstance().getInt("loginType"));
+        assertEquals(1, TestEnv.logIn(user.getPhone()).getLoginType());
+    }
+
+    /** J09: log out removes the stored user and bind rows and the user code, then opens login. */
+    @Test
+    public void logOutClearsTheSessionAndOpensLogin() {
+        TestEnv.signUp(0);
+        UserBindCarInfoBean bind = new UserBindCarInfoBean();
+        bind.setNewCarNum("湘A12345");
+        DataBaseManager.updateUserBindCarInfo(bind);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.tv_sign_out));
+        confirm("您确定退出登录吗?");
+        waitForStart(setting, LoginActivity.class);
+        assertNull(DataBaseManager.getUserInfo());
+        assertNull(DataBaseManager.getBindCarInfo());
+        assertEquals("", SPUtils.getInstance().getString("user_code"));
+
+        SettingActivity loggedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(loggedOut.findViewById(R.id.tv_sign_out).isShown());
+        assertFalse(loggedOut.findViewById(R.id.rl_set_psw).isShown());
+    }
+
+    /** J55: version, cache size and clearing it, about us. */
+    @Test
+    public void settingsShowVersionAndClearTheCache() throws IOException {
+        Files.write(new File(CommonUtils.getImagePath(), "a.jpg").toPath(), new byte[1536]);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("1.0", text(setting, R.id.tv_app_version_name));
+        TestEnv.waitFor("cache size", () -> "1.50KB".equals(text(setting, R.id.tv_cache_size)));
+
+        click(setting.findViewById(R.id.rl_clear_cache));
+        TestEnv.waitFor("cache cleared", () -> text(setting, R.id.tv_cache_size).isEmpty());
+        assertEquals(0, new File(CommonUtils.getImagePath()).list().length);
+
+        click(setting.findViewById(R.id.rl_about_us));
+        AboutUsActivity about = open(AboutUsActivity.class, waitForStart(setting, AboutUsActivity.class));
+        assertTrue(TestEnv.texts(about).contains("版本号：1.0"));
+    }
+
+    /** J56: the current version says so; a newer one offered by the server forces the update and downloads it. */
+    @Test
+    public void updateCheckDownloadsANewerVersion() throws Exception {
+        TestEnv.backend();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.m_version_rl));
+        waitForToast("已是最新版本");
+
+        File apk = new File(Environment.getExternalStorageDirectory(), "anyuan/apk/AutoUpdate.apk");
+        apk.delete();
+        offerVersion("2");
+        try {
+            click(setting.findViewById(R.id.m_version_rl));
+            TestEnv.waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof ShowUpdateDialog);
+        } finally {
+            offerVersion("1");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("检测到应用有新的版本,请立即更新!", ((TextView) dialog.findViewById(R.id.m_desc_tv)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.m_cancle_iv).isShown());
+        click(dialog.findViewById(R.id.m_upgrade_tv));
+        Intent install = waitForIntent(setting, Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(download("download/anyuan.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    /** The stand-in's admin hook: the version queryAppVersion offers. */
+    private static void offerVersion(String versions) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1:18090/admin/version?versions=" + versions).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    private static byte[] download(String path) throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:18090/" + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Taps the positive button of the confirmation dialog showing the message. */
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        click(dialog.findViewById(R.id.tv_positive));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent waitForStart(Activity from, Class<? extends Activity> type) {
+        return waitFor(from, i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+    }
+
+    private static Intent waitForIntent(Activity from, String action) {
+        return waitFor(from, i -> action.equals(i.getAction()));
+    }
+
+    private static Intent waitFor(Activity from, java.util.function.Predicate<Intent> match) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        TestEnv.waitFor("a started screen", () -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && match.test(intent)) {
+                started.set(intent);
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    private static void waitForToast(String text) {
+        TestEnv.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
