@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server, which cannot be had here: the HTTP side of it. Serves
  * POST unite/service (both request envelopes the app builds), the pictures uploadPicture stores,
  * agreement pages, the app-version download, the WeChat sign-in calls (sns/oauth2/access_token,
- * sns/userinfo) and an operators' review path. Binds to 127.0.0.1 only. The work is done by
- * BackendStore; content users do not create is read from backend-data.json.
+ * sns/userinfo), an operators' review path and a hook setting the offered app version. Binds to
+ * 127.0.0.1 only. The work is done by BackendStore; content users do not create is read from
+ * backend-data.json.
  */
 package cn.lorrilia.standin;
 
@@ -161,6 +162,11 @@ public class BackendServer {
                 } catch (BackendStore.Fail f) {
                     json(ex, 409, obj("result", "fail", "message", f.getMessage()));
                 }
+            } else if (path.equals("/admin/version")) {
+                // The version queryAppVersion offers: versions=N sets it.
+                JSONObject v = store.data.getJSONObject("appVersion");
+                if (q.containsKey("versions")) v.put("versions", q.get("versions"));
+                json(ex, 200, obj("versions", v.getString("versions"), "url", v.getString("url")));
             } else if (path.equals("/admin/code")) {
                 json(ex, 200, obj("phone", nz(q.get("phone")), "code", store.lastCode(nz(q.get("phone")))));
             } else {

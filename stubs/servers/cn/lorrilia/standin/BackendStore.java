@@ -544,7 +544,12 @@ class BackendStore {
             }
         }
         newestFirst(hits, "createDt");
-        return new Ok("", hits.isEmpty() ? new JSONObject() : hits.get(0));
+        if (hits.isEmpty()) return new Ok("", new JSONObject());
+        // Only the bean's fields: the app's fastjson (InitStringFieldAsEmpty) empties the string
+        // fields that follow an unknown key such as status.
+        JSONObject c = hits.get(0);
+        return new Ok("", obj("title", c.getString("title"), "content", c.getString("content"),
+                "createDt", c.getLongValue("createDt")));
     }
 
     private Ok queryUserNoticeByPage(JSONObject p) {
@@ -582,7 +587,11 @@ class BackendStore {
 
     private Ok queryUserBindCar(JSONObject p) {
         JSONObject b = bindings.get(s(p, "userCode"));
-        return new Ok("", b == null ? new JSONObject() : pub(b));
+        if (b == null) return new Ok("", new JSONObject());
+        // The bean's fields first: fastjson (InitStringFieldAsEmpty) empties strings after an unknown key.
+        JSONObject v = obj("id", b.get("id"), "newCarNum", b.get("newCarNum"), "status", b.get("status"));
+        v.putAll(pub(b));
+        return new Ok("", v);
     }
 
     private Ok saveUserCarBind(JSONObject p) {
@@ -795,7 +804,7 @@ class BackendStore {
 
     private Ok queryCarTransportByStatus(JSONObject p) {
         for (JSONObject t : transports) {
-            if (t.getString("transCode").equals(s(p, "transCode"))) return new Ok("", pub(t));
+            if (t.getString("transCode").equals(s(p, "transCode"))) return new Ok("", transportView(t));
         }
         throw new Fail("运输记录不存在");
     }
@@ -809,7 +818,15 @@ class BackendStore {
 
     private Ok queryCarTransport(JSONObject p) {
         JSONObject t = openTransport(needUser(s(p, "userCode")).getString("userCode"));
-        return new Ok("", t == null ? new JSONObject() : pub(t));
+        return new Ok("", t == null ? new JSONObject() : transportView(t));
+    }
+
+    /** As TransportRecordBean reads it: sorted, without the keys it lacks (fastjson would blank the strings after them). */
+    private static JSONObject transportView(JSONObject t) {
+        JSONObject v = pub(t);
+        v.remove("id");
+        v.remove("reason");
+        return new JSONObject(new java.util.TreeMap<>(v));
     }
 
     private Ok addCarTransport(JSONObject p) {
@@ -977,11 +994,11 @@ class BackendStore {
         String userCode = needUser(s(p, "userCode")).getString("userCode");
         String trainCode = s(p, "trainCode");
         JSONObject r = trainRecords.get(userCode + "/" + trainCode);
-        if (r != null) return new Ok("", pub(r));
+        if (r != null) return new Ok("", recordView(r));
         JSONObject t = training(trainCode);
         if (t == null) throw new Fail("培训不存在");
-        return new Ok("", obj("id", 0, "userCode", userCode, "trainCode", trainCode, "trainName", t.getString("trainName"),
-                "trainTime", t.getLongValue("trainTime"), "learnTime", 0, "picUrl", ""));
+        return new Ok("", sorted(obj("id", 0, "userCode", userCode, "trainCode", trainCode, "trainName", t.getString("trainName"),
+                "trainTime", t.getLongValue("trainTime"), "learnTime", 0, "picUrl", "")));
     }
 
     private Ok queryTrainQuestion(JSONObject p) {
@@ -999,11 +1016,11 @@ class BackendStore {
                 q.put("chooseAnswer", alpha);
                 q.put("isTrue", isTrue(q, alpha) ? "1" : "0");
             }
-            quest.add(q);
+            quest.add(sorted(q));
         }
-        return new Ok("", obj("questList", quest,
+        return new Ok("", sorted(obj("questList", quest,
                 "caseList", t.getJSONArray("caseList") == null ? new JSONArray() : t.getJSONArray("caseList"),
-                "videoList", t.getJSONArray("videoList") == null ? new JSONArray() : t.getJSONArray("videoList")));
+                "videoList", t.getJSONArray("videoList") == null ? new JSONArray() : t.getJSONArray("videoList"))));
     }
 
     /** A fresh copy of a question with questionCode on every option. */
@@ -1014,7 +1031,25 @@ class BackendStore {
         for (int k = 0; opts != null && k < opts.size(); k++) {
             opts.getJSONObject(k).put("questionCode", q.getString("questionCode"));
         }
-        return q;
+        return sorted(q);
+    }
+
+    /**
+     * Keys in name order, as a Java backend writes beans: the app's fastjson (InitStringFieldAsEmpty)
+     * drops a question's fields that follow its option list in some orders.
+     */
+    private static JSONObject sorted(JSONObject o) {
+        JSONObject out = new JSONObject(true);
+        for (String key : new java.util.TreeSet<>(o.keySet())) {
+            Object v = o.get(key);
+            if (v instanceof JSONArray) {
+                JSONArray items = new JSONArray();
+                for (Object item : (JSONArray) v) items.add(item instanceof JSONObject ? sorted((JSONObject) item) : item);
+                v = items;
+            }
+            out.put(key, v instanceof JSONObject ? sorted((JSONObject) v) : v);
+        }
+        return out;
     }
 
     private static boolean isTrue(JSONObject q, String alpha) {
@@ -1043,7 +1078,14 @@ class BackendStore {
         r.put("learnTime", learn);
         if (!s(p, "userName").isEmpty()) r.put("userName", s(p, "userName"));
         if (!s(p, "picUrl").isEmpty()) r.put("picUrl", s(p, "picUrl"));
-        return new Ok("保存成功", pub(r));
+        return new Ok("保存成功", recordView(r));
+    }
+
+    /** As TrainRecordBean reads it: sorted, without createDt (fastjson would blank the strings around it). */
+    private static JSONObject recordView(JSONObject r) {
+        JSONObject v = pub(r);
+        v.remove("createDt");
+        return sorted(v);
     }
 
     private Ok saveUserChooseAnswer(JSONObject p) {
@@ -1126,7 +1168,7 @@ class BackendStore {
                 q.put("chooseAnswer", alpha);
                 q.put("isTrue", isTrue(q, alpha) ? "1" : "0");
             }
-            out.add(q);
+            out.add(sorted(q));
         }
         return new Ok("", obj("resultData", out));
     }

@@ -1,16 +1,32 @@
 package cn.lorrilia.baselibrary.base;
 
+import cn.lorrilia.baselibrary.utils.BaseDataBaseManager;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 /**
- * The app's Application for tests. Robolectric creates a new Application for every test in one
- * process, while LeakCanary may be installed once per process: its watcher is cleared first.
+ * The app's Application for tests. Robolectric creates a new Application, with empty storage, for
+ * every test in one process: what a real process sets up once (LeakCanary's watcher, the open
+ * database and preferences) is cleared first, so each test starts as a new process would.
  */
 public class TestBaseApp extends BaseApp {
 
     @Override
     public void onCreate() {
         LeakCanaryInternals.installedRefWatcher = null;
+        clear(BaseDataBaseManager.class, "sInstance");
+        clear(SPUtils.class, "sInstance");
         super.onCreate();
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field instance = type.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
