@@ -379,7 +379,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                             case "1":
                                 SwitchCarActivity.start(getContext());
                                 break;
-                            case "审核不通过":
+                            case "2":
                                 CheckStatusFailActivity.start(getContext(), mUserInfo.getReason());
                                 break;
                             default:

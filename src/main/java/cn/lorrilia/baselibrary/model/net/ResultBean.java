@@ -1,13 +1,8 @@
 package cn.lorrilia.baselibrary.model.net;
 
-import com.alibaba.fastjson.annotation.JSONType;
-
 /**
  * Result of one call: "SUCCESS" or an error code, a message, and the payload as JSON text.
- * Read without fastjson's ASM deserializer, as on a device: with InitStringFieldAsEmpty the ASM
- * one turns a nested object, or a value written after "key": with a space, into "".
  */
-@JSONType(asm = false)
 public class ResultBean {
 
     private String resultCode;

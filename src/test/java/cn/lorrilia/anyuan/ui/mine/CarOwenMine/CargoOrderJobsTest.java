@@ -1,0 +1,224 @@
+package cn.lorrilia.anyuan.ui.mine.CarOwenMine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import cn.lorrilia.anyuan.R;
+import cn.lorrilia.anyuan.TestEnv;
+import cn.lorrilia.anyuan.model.UserBean;
+import cn.lorrilia.baselibrary.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J39-J41: a cargo owner publishes, lists, modifies and takes down orders; others view them. */
+@RunWith(RobolectricTestRunner.class)
+public class CargoOrderJobsTest {
+
+    /** J39: the form with both pickers, the confirm dialog and the tip; the owner's list then shows the order. */
+    @Test
+    public void publishOrderFromTheForm() {
+        TestEnv.signUp(1);
+        String target = "广州" + TestEnv.newPhone();
+        CarUnpublishedActivity form = Robolectric.buildActivity(CarUnpublishedActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_start_location)).setText("长沙");
+        ((EditText) form.findViewById(R.id.edt_release)).setText(target);
+        ((EditText) form.findViewById(R.id.edt_phone)).setText("13912345678");
+        View commit = form.findViewById(R.id.tv_commit);
+        assertFalse(commit.isEnabled());
+        click(form.findViewById(R.id.edt_car_num));
+        pick(2);
+        assertEquals("3", ((EditText) form.findViewById(R.id.edt_car_num)).getText().toString());
+        click(form.findViewById(R.id.tv_time));
+        pick(2030, 1, 2, 8, 15);
+        assertEquals("2030-01-02 08:15:00", ((TextView) form.findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(commit.isEnabled());
+
+        click(commit);
+        confirm("确认发布此条消息？");
+        dialog("您的发布已提交！").findViewById(R.id.tv_negative).performClick();
+        assertTrue(form.isFinishing());
+
+        CarReleasedActivity mine = released(0);
+        row(mine, target);
+        assertTrue(TestEnv.texts(mine).contains("2030-01-02 08:15"));
+    }
+
+    /** J40: type 0 holds the owner's own orders ("暂无发布" before any), type 1 everyone's open orders. */
+    @Test
+    public void ownerListAndOpenList() {
+        UserBean other = TestEnv.signUp(1);
+        String othersTarget = "武汉" + other.getPhone();
+        publish(other, othersTarget);
+        UserBean owner = TestEnv.signUp(1);
+        CarReleasedActivity empty = released(0);
+        TestEnv.waitForText(empty, "暂无发布");
+        String ownTarget = "南昌" + owner.getPhone();
+        publish(owner, ownTarget);
+
+        CarReleasedActivity mine = released(0);
+        row(mine, ownTarget);
+        assertFalse(TestEnv.texts(mine).contains(othersTarget));
+        CarReleasedActivity open = released(1);
+        row(open, ownTarget);
+        row(open, othersTarget);
+    }
+
+    /** J41 owner: a modification is saved; a take-down removes the order from the open list. */
+    @Test
+    public void ownerModifiesThenTakesDown() {
+        UserBean owner = TestEnv.signUp(1);
+        String target = "南宁" + owner.getPhone();
+        publish(owner, target);
+        ModifyReleasedActivity detail = open(released(0), target, 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_copy).getVisibility());
+        String changed = "桂林" + owner.getPhone();
+        ((EditText) detail.findViewById(R.id.edt_release)).setText(changed);
+        click(detail.findViewById(R.id.tv_modify));
+        confirm("确认修改此条消息？");
+        dialog("修改成功！").findViewById(R.id.tv_negative).performClick();
+        assertTrue(detail.isFinishing());
+
+        ModifyReleasedActivity again = open(released(1), changed, 1);
+        again.finish();
+        ModifyReleasedActivity owned = open(released(0), changed, 0);
+        click(owned.findViewById(R.id.tv_delete));
+        confirm("确认下架此条消息？");
+        dialog("下架成功！").findViewById(R.id.tv_negative).performClick();
+        assertTrue(owned.isFinishing());
+
+        CarReleasedActivity openList = released(1);
+        TestEnv.waitFor("the open list", () -> listOf(openList).getAdapter() != null
+                && listOf(openList).getAdapter().getItemCount() > 0);
+        assertFalse(TestEnv.texts(openList).contains(changed));
+        TestEnv.waitForText(released(0), "暂无发布");
+    }
+
+    /** J41 viewer: another's order is read-only, and its phone can be copied. */
+    @Test
+    public void viewerCopiesThePhone() {
+        UserBean owner = TestEnv.signUp(1);
+        String target = "柳州" + owner.getPhone();
+        publish(owner, target);
+        TestEnv.signUp(0);
+        ModifyReleasedActivity detail = open(released(1), target, 1);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_button).getVisibility());
+        assertFalse(detail.findViewById(R.id.edt_phone).isEnabled());
+
+        click(detail.findViewById(R.id.tv_copy));
+        assertEquals("已成功复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(owner.getPhone(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** An open order of the owner, as the publish form sends it, due in 2099 so it heads the lists. */
+    private static void publish(UserBean owner, String target) {
+        HttpRequest.post("saveTransOrder").params("publishLinkPhone", owner.getPhone())
+                .params("publishDt", "2099-01-01 10:00:00").params("carNum", "2").params("fromAddress", "长沙")
+                .params("targetAddress", target).params("publishUserCode", owner.getUserCode())
+                .params("status", "0").stringObservable().blockingFirst();
+    }
+
+    private static CarReleasedActivity released(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarReleasedActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(CarReleasedActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView listOf(CarReleasedActivity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    /** The row of the list that shows this destination. */
+    private static View row(CarReleasedActivity screen, String target) {
+        TestEnv.waitForText(screen, target);
+        RecyclerView list = listOf(screen);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && target.equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + target);
+    }
+
+    /** Taps the order's row and starts the detail it opens, checking the type handed over. */
+    private static ModifyReleasedActivity open(CarReleasedActivity screen, String target, int type) {
+        row(screen, target).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(type, intent.getIntExtra("type", -1));
+        ModifyReleasedActivity detail = Robolectric.buildActivity(ModifyReleasedActivity.class, intent).setup().get();
+        assertEquals(target, ((EditText) detail.findViewById(R.id.edt_release)).getText().toString());
+        return detail;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the wheels of the shown picker dialog and confirms. */
+    private static void pick(int... values) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Answers "确定" in the shown confirm dialog with this question. */
+    private static void confirm(String question) {
+        dialog(question).findViewById(R.id.tv_positive).performClick();
+    }
+
+    /** The shown dialog with this message, once it is there. */
+    private static Dialog dialog(String message) {
+        TestEnv.waitFor("dialog \"" + message + "\"", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View text = dialog == null ? null : dialog.findViewById(R.id.tv_message);
+            return text instanceof TextView && dialog.isShowing()
+                    && message.equals(((TextView) text).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+}
