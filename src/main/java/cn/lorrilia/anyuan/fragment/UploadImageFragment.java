@@ -117,11 +117,9 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Arguments must be read before initData, which builds the grid from mSpanCount.
-        // initListener needs the adapter made in initData.
+        // Arguments must be read before initData (run by BaseMvpFragment once the activity is
+        // created), which builds the grid from mSpanCount.
         initField();
-        initData();
-        initListener();
     }
 
     private void initField() {

@@ -158,7 +158,7 @@ public class RecordJobsTest {
         View next = departure.findViewById(R.id.tv_next);
         TestEnv.waitFor("next enabled", next::isEnabled);
         click(next);
-        try { TestEnv.waitFor("departure saved", departure::isFinishing); } catch (AssertionError e) { System.out.println("DEBUG6 " + ShadowToast.getTextOfLatestToast() + TestEnv.texts(departure) + ShadowDialog.getLatestDialog().isShowing()); throw e; }
+        TestEnv.waitFor("departure saved", departure::isFinishing);
 
         Intent arrivalIntent = shadowOf(departure).getNextStartedActivity();
         assertEquals(1, arrivalIntent.getIntExtra("TYPE", -1));

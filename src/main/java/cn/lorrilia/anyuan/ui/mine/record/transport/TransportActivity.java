@@ -109,7 +109,7 @@ public class TransportActivity extends BaseListActivity<TransportRecordBean, Res
 
     @Override
     protected List<TransportRecordBean> getData(ResultPageListBean<TransportRecordBean> bean) {
-        // Keeps only the count of the latest page loaded, which the add button checks.
+        // Keeps only the count of the latest page loaded.
         size = bean.getList().size();
         return bean.getList();
     }
@@ -140,7 +140,7 @@ public class TransportActivity extends BaseListActivity<TransportRecordBean, Res
             public void onRightClickListener() {
                 // Only the status of the first list item is checked. If it is still in transit,
                 // adding is refused with a dialog that can only be dismissed by its button.
-                if (size != 0) {
+                if (mAdapter.getData().size() != 0) {
                     if (mAdapter.getItem(0).getStatus() == 0) {
                         new TipDialog.Builder(TransportActivity.this).setMessage("上一次运输未完成").setNegativeMessage("确定")
                                 .setCanceledOnTouchOutside(false).setCancelable(false).create().show();
