@@ -46,6 +46,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
     private int mPosition = 0;
     private int mDuration = 0;
     private int mPeriod = 5; //每隔5秒更新一次记录
+    private Disposable mCountDown;
 
     @Override
     protected int getLayoutResId() {
@@ -342,7 +344,9 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
      * total. Example: time 90 gives 91 ticks, shown from 1分30秒 down to 0分0秒 over 90 seconds.
      */
     private void countDown(long time) {
-        Observable.interval(0L, 1, TimeUnit.SECONDS)
+        // Both the first load and every resume start a countdown: the new one replaces the old.
+        if (mCountDown != null) mCountDown.dispose();
+        mCountDown = Observable.interval(0L, 1, TimeUnit.SECONDS)
             .take(time + 1L) //发射n+1个数字 也就是时间
             .map(aLong -> time - aLong) //把数字颠倒 大的变小 小的变大
             .compose(RxUtils.rxSchedulerHelper())
