@@ -3,10 +3,20 @@ package cn.lorrilia.anyuan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.model.UserBean;
@@ -18,9 +28,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.zhihu.matisse.Matisse;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,9 +43,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** Shared test helpers: the backend stand-in on the port the app's server_url names, accounts, waiting, screen text. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared test helpers: the backend stand-in on the port the app's server_url names, accounts, waiting, screen text,
+ * and the taps, typing, pickers and dialogs the screen tests share.
+ */
 public final class TestEnv {
 
     public static final String PASSWORD = "123456";
@@ -160,5 +185,148 @@ public final class TestEnv {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap; the main looper is idled before and after, so ButterKnife's debouncing lets the next tap through. */
+    public static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    /** Types the text into the activity's edit text with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The text of the activity's text view with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Creates, starts and resumes the screen for the intent. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the activity has started the screen and returns the intent. */
+    public static Intent waitForStart(Activity from, Class<? extends Activity> type) {
+        return waitForStart(from, type.getSimpleName() + " started",
+                i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** Waits until the activity has started an intent the match takes and returns it. */
+    public static Intent waitForStart(Activity from, String what, Predicate<Intent> match) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(what, () -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && match.test(intent)) {
+                started.set(intent);
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** Waits until the latest toast says this. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for a shown dialog whose message (tv_message) is this text. */
+    public static Dialog waitForDialog(String message) {
+        Dialog[] hit = new Dialog[1];
+        waitFor("dialog \"" + message + "\"", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View text = dialog.findViewById(R.id.tv_message);
+                if (dialog.isShowing() && text instanceof TextView
+                        && message.equals(((TextView) text).getText().toString())) {
+                    hit[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return hit[0];
+    }
+
+    /** Sets the wheels of the shown picker dialog, in order, and confirms. */
+    public static void pick(int... values) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first shown text view, the view itself or under it, whose text is this; null when none. */
+    public static View viewWithText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Grants the storage permissions the photo pickers ask for. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A picture file as the gallery or the camera leaves it, under the app's external pictures dir. */
+    public static File picture(int color) {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, "pick" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The Matisse picker's answer choosing these files, in its own result form. */
+    public static Intent pickerResult(File... files) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            uris.add(Uri.fromFile(file));
+            paths.add(file.getAbsolutePath());
+        }
+        return new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris)
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
     }
 }

@@ -1,18 +1,22 @@
 package cn.lorrilia.anyuan.ui.login;
 
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.idle;
+import static cn.lorrilia.anyuan.TestEnv.open;
+import static cn.lorrilia.anyuan.TestEnv.text;
+import static cn.lorrilia.anyuan.TestEnv.type;
+import static cn.lorrilia.anyuan.TestEnv.waitForStart;
+import static cn.lorrilia.anyuan.TestEnv.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
@@ -32,7 +36,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -308,45 +311,5 @@ public class AccountJobsTest {
                 "register_code_timer", "forget_psw_code_timer", "bind_phone_code_timer"}) {
             SPUtils.getInstance().remove(key);
         }
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits until the activity has started the screen and returns the intent. */
-    static Intent waitForStart(Activity from, Class<? extends Activity> type) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        TestEnv.waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
-                started.set(intent);
-            }
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
-    static void waitForToast(String text) {
-        TestEnv.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the main looper is idled so ButterKnife's debouncing lets the next tap through. */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

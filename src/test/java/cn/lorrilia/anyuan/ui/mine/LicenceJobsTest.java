@@ -1,11 +1,11 @@
 package cn.lorrilia.anyuan.ui.mine;
 
-import static cn.lorrilia.anyuan.ui.mine.MineSteps.click;
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.open;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.clickMenu;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.dialogText;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.mineTab;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.mineView;
-import static cn.lorrilia.anyuan.ui.mine.MineSteps.open;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.pickDate;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.pickPhoto;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.started;

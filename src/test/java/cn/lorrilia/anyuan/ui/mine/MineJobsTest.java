@@ -1,12 +1,12 @@
 package cn.lorrilia.anyuan.ui.mine;
 
-import static cn.lorrilia.anyuan.ui.mine.MineSteps.click;
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.open;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.clickMenu;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.dialogText;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.menu;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.mineTab;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.mineView;
-import static cn.lorrilia.anyuan.ui.mine.MineSteps.open;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.started;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -154,7 +154,7 @@ public class MineJobsTest {
     private static void reloadUser(String status) {
         EventBus.getDefault().post(new UpdateDriverLicenseEvent());
         TestEnv.waitFor("licence status " + status, () -> status.equals(DataBaseManager.getUserInfo().getStatus()));
-        MineSteps.idle();
+        TestEnv.idle();
     }
 
     @Test
@@ -167,10 +167,10 @@ public class MineJobsTest {
 
         click(info.findViewById(R.id.ll_change_avatar));
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, MineSteps.pickerResult(MineSteps.picture(Color.RED)));
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, TestEnv.pickerResult(TestEnv.picture(Color.RED)));
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
-        File cropped = MineSteps.picture(Color.GREEN);
+        File cropped = TestEnv.picture(Color.GREEN);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT_URI", Uri.fromFile(cropped)));
         TestEnv.waitFor("the cropped avatar", () -> info.findViewById(R.id.tv_confirm).isEnabled());
@@ -182,7 +182,7 @@ public class MineJobsTest {
         click(info.findViewById(R.id.tv_confirm));
 
         TestEnv.waitFor("the saved profile", info::isFinishing);
-        MineSteps.idle();
+        TestEnv.idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         UserBean stored = DataBaseManager.getUserInfo();
         assertEquals("老王", stored.getNickName());
@@ -219,7 +219,7 @@ public class MineJobsTest {
 
         EditText search = switchCar.findViewById(R.id.et_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        MineSteps.idle();
+        TestEnv.idle();
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         click(switchCar.findViewById(R.id.tv_confirm));
         search.setText("88888");
@@ -238,7 +238,7 @@ public class MineJobsTest {
         assertTrue(photo.findViewById(R.id.tv_commit).isEnabled());
         click(photo.findViewById(R.id.tv_commit));
         TestEnv.waitFor("the saved binding", photo::isFinishing);
-        MineSteps.idle();
+        TestEnv.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         shadowOf(switchCar).receiveResult(upload.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         assertTrue(switchCar.isFinishing());

@@ -1,24 +1,23 @@
 package cn.lorrilia.anyuan.ui.mine;
 
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.grantStorage;
+import static cn.lorrilia.anyuan.TestEnv.idle;
+import static cn.lorrilia.anyuan.TestEnv.pick;
+import static cn.lorrilia.anyuan.TestEnv.pickerResult;
+import static cn.lorrilia.anyuan.TestEnv.picture;
+import static cn.lorrilia.anyuan.TestEnv.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,12 +30,7 @@ import cn.lorrilia.anyuan.model.UserBindCarInfoBean;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
 
-import com.zhihu.matisse.Matisse;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
@@ -68,17 +62,6 @@ final class MineSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view; ButterKnife's debouncing needs the main looper idled between two taps. */
-    static void click(View view) {
-        idle();
-        view.performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The menu entries of the mine tab, in order. */
     static ArrayList<String> menu(View mine) {
         idle();
@@ -104,10 +87,6 @@ final class MineSteps {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(activity.getClass().getSimpleName() + " started no screen", next);
         return next;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The shown dialog's text view with this id. */
@@ -149,25 +128,8 @@ final class MineSteps {
     /** Opens the date picker behind the view and confirms the date it opens on. */
     static void pickDate(Activity activity, int viewId) {
         click(activity.findViewById(viewId));
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("no date picker", picker);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** A picture file as the gallery or the camera leaves it, under the app's external pictures dir. */
-    static File picture(int color) {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, "pick" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
+        assertNotNull("no date picker", ShadowAlertDialog.getLatestAlertDialog());
+        pick();
     }
 
     /**
@@ -175,8 +137,7 @@ final class MineSteps {
      * in the picker's own result form; then waits until the compressed picture shows in the image view.
      */
     static void pickPhoto(Activity activity, int frameId, int imageId) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         click(activity.findViewById(frameId));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no picker opened", picker);
@@ -184,15 +145,6 @@ final class MineSteps {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(file));
         ImageView image = activity.findViewById(imageId);
         TestEnv.waitFor("the picked photo on " + activity.getClass().getSimpleName(), () -> image.getDrawable() != null);
-    }
-
-    static Intent pickerResult(File file) {
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(file));
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getAbsolutePath());
-        return new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris)
-                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
     }
 
     /** Submits a driver licence through the app's request, as DriverLicenseActivity does. */
@@ -225,20 +177,5 @@ final class MineSteps {
             view = (View) view.getParent();
         }
         click(view);
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package cn.lorrilia.anyuan.ui.remark;
 
+import static cn.lorrilia.anyuan.TestEnv.idle;
+import static cn.lorrilia.anyuan.TestEnv.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,14 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
@@ -72,8 +71,8 @@ public class RemarkJobsTest {
 
         ((EditText) add.findViewById(R.id.edt_remark)).setText("油费 300 元");
         add.findViewById(R.id.tv_commit).performClick();
-        dialog("确认备注").findViewById(R.id.tv_positive).performClick();
-        dialog("备注完成").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("确认备注").findViewById(R.id.tv_positive).performClick();
+        waitForDialog("备注完成").findViewById(R.id.tv_negative).performClick();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -105,8 +104,8 @@ public class RemarkJobsTest {
         assertEquals("过路费 50 元", text.getText().toString());
         text.setText("过路费 80 元");
         detail.findViewById(R.id.tv_modify).performClick();
-        dialog("确认修改此条备注？").findViewById(R.id.tv_positive).performClick();
-        dialog("修改成功！").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("确认修改此条备注？").findViewById(R.id.tv_positive).performClick();
+        waitForDialog("修改成功！").findViewById(R.id.tv_negative).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(remark).receiveResult(intent, Activity.RESULT_OK, null);
         TestEnv.waitFor("the changed remark", () -> contents(list).contains("过路费 80 元"));
@@ -115,8 +114,8 @@ public class RemarkJobsTest {
         intent = tap(remark, list);
         detail = Robolectric.buildActivity(RemarkDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.tv_delete).performClick();
-        dialog("确认删除此条备注？").findViewById(R.id.tv_positive).performClick();
-        dialog("删除成功！").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("确认删除此条备注？").findViewById(R.id.tv_positive).performClick();
+        waitForDialog("删除成功！").findViewById(R.id.tv_negative).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(remark).receiveResult(intent, Activity.RESULT_OK, null);
         TestEnv.waitFor("an empty list", () -> contents(list).isEmpty());
@@ -166,25 +165,5 @@ public class RemarkJobsTest {
             out.add(bean.getContent());
         }
         return out;
-    }
-
-    /** Waits for the shown dialog with this message. */
-    private static Dialog dialog(String message) {
-        Dialog[] found = new Dialog[1];
-        TestEnv.waitFor("dialog " + message, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView text = d.findViewById(R.id.tv_message);
-                if (d.isShowing() && text != null && message.equals(text.getText().toString())) {
-                    found[0] = d;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

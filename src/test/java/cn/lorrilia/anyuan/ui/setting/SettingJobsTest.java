@@ -1,19 +1,22 @@
 package cn.lorrilia.anyuan.ui.setting;
 
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.open;
+import static cn.lorrilia.anyuan.TestEnv.text;
+import static cn.lorrilia.anyuan.TestEnv.type;
+import static cn.lorrilia.anyuan.TestEnv.waitForStart;
+import static cn.lorrilia.anyuan.TestEnv.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
@@ -35,14 +38,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J07-J09, J55, J56: the settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,49 +179,7 @@ public class SettingJobsTest {
         click(dialog.findViewById(R.id.tv_positive));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent waitForStart(Activity from, Class<? extends Activity> type) {
-        return waitFor(from, i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
-    }
-
     private static Intent waitForIntent(Activity from, String action) {
-        return waitFor(from, i -> action.equals(i.getAction()));
-    }
-
-    private static Intent waitFor(Activity from, java.util.function.Predicate<Intent> match) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        TestEnv.waitFor("a started screen", () -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && match.test(intent)) {
-                started.set(intent);
-            }
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
-    private static void waitForToast(String text) {
-        TestEnv.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return TestEnv.waitForStart(from, action, i -> action.equals(i.getAction()));
     }
 }

@@ -1,24 +1,21 @@
 package cn.lorrilia.anyuan.ui.train;
 
+import static cn.lorrilia.anyuan.TestEnv.grantStorage;
+import static cn.lorrilia.anyuan.TestEnv.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
@@ -30,18 +27,13 @@ import cn.lorrilia.anyuan.model.UserBean;
 import cn.lorrilia.baselibrary.http.HttpRequest;
 
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.zhihu.matisse.Matisse;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -50,9 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Training jobs J42-J46 against the backend stand-in; the countdown runs on Robolectric's clock. */
@@ -137,7 +127,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void completionAsksForTheSelfieWhichTheRecordThenKeeps() throws Exception {
+    public void completionAsksForTheSelfieWhichTheRecordThenKeeps() {
         grantStorage();
         ActivityController<TrainingPagerActivity> controller = session();
         TrainingPagerActivity pager = controller.get();
@@ -158,7 +148,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j44j46RecordsListShowsCompletionAndAskForTheMissingSelfie() throws Exception {
+    public void j44j46RecordsListShowsCompletionAndAskForTheMissingSelfie() {
         saveRecord("TR001", 600);
         grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -225,30 +215,11 @@ public class TrainingJobsTest {
         HttpRequest.post("saveTrainUser").params(bean).beanObservable(TrainRecordBean.class).blockingFirst();
     }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     /** Answers the picker the screen opened with a photo file, as Matisse returns it. */
-    private static void returnSelfie(Activity activity) throws Exception {
+    private static void returnSelfie(Activity activity) {
         TestEnv.waitFor("the picker", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "selfie" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getAbsolutePath());
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(photo));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris)
-                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, TestEnv.pickerResult(TestEnv.picture(0xFF3366CC)));
     }
 
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
@@ -260,63 +231,25 @@ public class TrainingJobsTest {
 
     /** Taps the shown view with this text, or the list row holding it. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = TestEnv.viewWithText(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" on " + activity.getClass().getSimpleName(), view != null);
         while (!(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()
                 && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(view);
     }
 
     static View optionRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = TestEnv.viewWithText(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for a shown dialog whose message is this text. */
-    static Dialog waitForDialog(String message) {
-        Dialog[] hit = new Dialog[1];
-        TestEnv.waitFor("dialog \"" + message + "\"", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                View text = dialog.findViewById(R.id.tv_message);
-                if (dialog.isShowing() && text instanceof TextView
-                        && message.equals(((TextView) text).getText().toString())) {
-                    hit[0] = dialog;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return hit[0];
-    }
-
     static void clickDialog(String message, int button) {
-        Dialog dialog = waitForDialog(message);
-        dialog.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(waitForDialog(message).findViewById(button));
     }
 
     /** Waits for the text; a failure lists the texts shown instead. */

@@ -1,22 +1,19 @@
 package cn.lorrilia.anyuan.ui.mine.CarOwenMine;
 
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.pick;
+import static cn.lorrilia.anyuan.TestEnv.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.R;
@@ -24,16 +21,11 @@ import cn.lorrilia.anyuan.TestEnv;
 import cn.lorrilia.anyuan.model.UserBean;
 import cn.lorrilia.baselibrary.http.HttpRequest;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J39-J41: a cargo owner publishes, lists, modifies and takes down orders; others view them. */
@@ -61,7 +53,7 @@ public class CargoOrderJobsTest {
 
         click(commit);
         confirm("确认发布此条消息？");
-        dialog("您的发布已提交！").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("您的发布已提交！").findViewById(R.id.tv_negative).performClick();
         assertTrue(form.isFinishing());
 
         CarReleasedActivity mine = released(0);
@@ -101,7 +93,7 @@ public class CargoOrderJobsTest {
         ((EditText) detail.findViewById(R.id.edt_release)).setText(changed);
         click(detail.findViewById(R.id.tv_modify));
         confirm("确认修改此条消息？");
-        dialog("修改成功！").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("修改成功！").findViewById(R.id.tv_negative).performClick();
         assertTrue(detail.isFinishing());
 
         ModifyReleasedActivity again = open(released(1), changed, 1);
@@ -109,7 +101,7 @@ public class CargoOrderJobsTest {
         ModifyReleasedActivity owned = open(released(0), changed, 0);
         click(owned.findViewById(R.id.tv_delete));
         confirm("确认下架此条消息？");
-        dialog("下架成功！").findViewById(R.id.tv_negative).performClick();
+        waitForDialog("下架成功！").findViewById(R.id.tv_negative).performClick();
         assertTrue(owned.isFinishing());
 
         CarReleasedActivity openList = released(1);
@@ -179,46 +171,8 @@ public class CargoOrderJobsTest {
         return detail;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Sets the wheels of the shown picker dialog and confirms. */
-    private static void pick(int... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Answers "确定" in the shown confirm dialog with this question. */
     private static void confirm(String question) {
-        dialog(question).findViewById(R.id.tv_positive).performClick();
-    }
-
-    /** The shown dialog with this message, once it is there. */
-    private static Dialog dialog(String message) {
-        TestEnv.waitFor("dialog \"" + message + "\"", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View text = dialog == null ? null : dialog.findViewById(R.id.tv_message);
-            return text instanceof TextView && dialog.isShowing()
-                    && message.equals(((TextView) text).getText().toString());
-        });
-        return ShadowDialog.getLatestDialog();
+        waitForDialog(question).findViewById(R.id.tv_positive).performClick();
     }
 }

@@ -1,24 +1,24 @@
 package cn.lorrilia.anyuan.ui.mine.record;
 
+import static cn.lorrilia.anyuan.TestEnv.click;
+import static cn.lorrilia.anyuan.TestEnv.grantStorage;
+import static cn.lorrilia.anyuan.TestEnv.idle;
+import static cn.lorrilia.anyuan.TestEnv.pick;
+import static cn.lorrilia.anyuan.TestEnv.pickerResult;
+import static cn.lorrilia.anyuan.TestEnv.picture;
+import static cn.lorrilia.anyuan.TestEnv.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.R;
@@ -41,14 +41,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +99,7 @@ public class RecordJobsTest {
      * closes the form with RESULT_OK, and the list then shows the record, whose detail shows its photos.
      */
     @Test
-    public void addedMaintainRecordShowsInListAndDetail() throws IOException {
+    public void addedMaintainRecordShowsInListAndDetail() {
         driverWithCar();
         MaintainRecordActivity list = Robolectric.buildActivity(MaintainRecordActivity.class).setup().get();
         list.findViewById(R.id.ll_right).performClick();
@@ -117,12 +111,12 @@ public class RecordJobsTest {
         ((EditText) add.findViewById(R.id.et_distance)).setText("52000");
         ((EditText) add.findViewById(R.id.et_times)).setText("3");
         click(add.findViewById(R.id.tv_time));
-        pickTime(2023, 5, 6, 9, 30);
+        pick(2023, 5, 6, 9, 30);
         assertEquals("2023-05-06 09:30", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
-        pickPhotos(add, row(add, R.id.recycler_view, 0), photo("a", Color.RED), photo("b", Color.BLUE));
+        pickPhotos(add, row(add, R.id.recycler_view, 0), picture(Color.RED), picture(Color.BLUE));
         View commit = add.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
-        pickPhotos(add, add.findViewById(R.id.iv_invoice), photo("invoice", Color.GREEN));
+        pickPhotos(add, add.findViewById(R.id.iv_invoice), picture(Color.GREEN));
         TestEnv.waitFor("commit enabled", commit::isEnabled);
 
         click(commit);
@@ -144,7 +138,7 @@ public class RecordJobsTest {
      * under review in the list, and its detail shows both ends.
      */
     @Test
-    public void tripDepartureThenArrivalShowsInList() throws IOException {
+    public void tripDepartureThenArrivalShowsInList() {
         driverWithCar();
         TransportActivity list = Robolectric.buildActivity(TransportActivity.class).setup().get();
         list.findViewById(R.id.ll_right).performClick();
@@ -154,7 +148,7 @@ public class RecordJobsTest {
                 departureIntent).setup().get();
         assertTrue(TestEnv.texts(departure).containsAll(List.of("出发地", "出发时间", "出发地照片")));
         ((EditText) departure.findViewById(R.id.et_start_location)).setText("长沙");
-        pickPhotos(departure, row(departure, R.id.recycler_view, 0), photo("start", Color.YELLOW));
+        pickPhotos(departure, row(departure, R.id.recycler_view, 0), picture(Color.YELLOW));
         View next = departure.findViewById(R.id.tv_next);
         TestEnv.waitFor("next enabled", next::isEnabled);
         click(next);
@@ -166,7 +160,7 @@ public class RecordJobsTest {
                 arrivalIntent).setup().get();
         assertTrue(TestEnv.texts(arrival).containsAll(List.of("目的地", "到达时间", "目的地照片")));
         ((EditText) arrival.findViewById(R.id.et_start_location)).setText("武汉");
-        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), photo("end1", Color.CYAN), photo("end2", Color.MAGENTA));
+        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), picture(Color.CYAN), picture(Color.MAGENTA));
         View commit = arrival.findViewById(R.id.tv_commit);
         TestEnv.waitFor("commit enabled", commit::isEnabled);
         click(commit);
@@ -283,68 +277,13 @@ public class RecordJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Sets the wheels of the shown time picker (year, month, day, hour, minute) and confirms. */
-    private static void pickTime(int... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** A real image file, as the camera or gallery would leave it. */
-    static File photo(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Taps the view that opens the picker, with storage granted, and answers as the picker would. */
     static void pickPhotos(Activity activity, View opener, File... files) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         click(opener);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (File file : files) {
-            paths.add(file.getAbsolutePath());
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The latest dialog, once it shows this message. */
-    static Dialog waitForDialog(String message) {
-        TestEnv.waitFor("dialog \"" + message + "\"", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View text = dialog == null ? null : dialog.findViewById(R.id.tv_message);
-            return text instanceof TextView && message.equals(((TextView) text).getText().toString())
-                    && dialog.isShowing();
-        });
-        return ShadowDialog.getLatestDialog();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(files));
+        idle();
     }
 }
