@@ -143,6 +143,21 @@ public final class TestEnv {
         return user;
     }
 
+    /** Logs in the account of a phone the stand-in's data names, registering it on first use in the run. */
+    public static UserBean logInAs(String phone) {
+        backend();
+        try {
+            HttpRequest.post("sendMessage").params("phone", phone).stringObservable().blockingFirst();
+            HttpRequest.post("saveUser").params("phone", phone)
+                    .params("password", EncryptUtils.encryptMD5ToString(PASSWORD).toLowerCase())
+                    .params("validateCode", code(phone)).params("loginType", "0")
+                    .stringObservable().blockingFirst();
+        } catch (RuntimeException alreadyRegistered) {
+            // an earlier test of this run registered it
+        }
+        return logIn(phone);
+    }
+
     /** Runs the main looper until the condition holds; requests answer on io threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -92,7 +92,7 @@ public class HomeJobsTest {
 
     @Test
     public void mainStartsThePushServiceAndDotsTheMessageTabWhileMessagesAreUnread() {
-        TestEnv.signUp(0);
+        TestEnv.logInAs("13800000001");
         AppCompatActivity main = startMain();
         assertEquals(MessageService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         View dot = main.findViewById(R.id.view_message_dot);

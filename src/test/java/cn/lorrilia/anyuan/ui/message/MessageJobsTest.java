@@ -43,10 +43,19 @@ public class MessageJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J14: a new account has 12 unread notices: two pages, every row marked, the tab dot on. */
+    /** J14: a fresh account has no notices: the empty state, the tab dot off. */
+    @Test
+    public void freshAccountSeesNoNotices() {
+        TestEnv.signUp(0);
+        MainActivity main = openMessageTab();
+        TestEnv.waitForText(main, "暂无通知");
+        assertEquals(View.GONE, main.findViewById(R.id.view_message_dot).getVisibility());
+    }
+
+    /** J14: the account the data addresses 12 notices to: two pages, every row marked unread, the tab dot on. */
     @Test
     public void listPagesTheNoticesAndMarksUnreadOnes() {
-        TestEnv.signUp(0);
+        TestEnv.logInAs("13800000001");
         MainActivity main = openMessageTab();
         RecyclerView list = messageList(main);
 
@@ -60,12 +69,15 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_message_dot).getVisibility());
     }
 
-    /** J15: tapping an unread notice opens its detail, which marks it read; the list then shows it read. */
+    /**
+     * J15: tapping an unread notice opens its detail, which marks it read; the list then shows it read.
+     * Its own account (two notices), so the paging test's 13800000001 keeps every notice unread.
+     */
     @Test
     public void detailMarksTheNoticeRead() {
-        TestEnv.signUp(0);
+        TestEnv.logInAs("13800000002");
         MainActivity main = openMessageTab();
-        RecyclerView list = messageList(main);
+        RecyclerView list = firstPage(main);
         MessageBean first = (MessageBean) adapter(list).getData().get(0);
 
         list.getChildAt(0).performClick();
@@ -78,7 +90,7 @@ public class MessageJobsTest {
         // The loading dialog closes when updateUserNoticeStatus has answered.
         TestEnv.waitFor("status request", () -> !ShadowDialog.getLatestDialog().isShowing());
 
-        RecyclerView again = messageList(openMessageTab());
+        RecyclerView again = firstPage(openMessageTab());
         assertEquals(1, ((MessageBean) adapter(again).getData().get(0)).getIsRead());
         assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.tv_red_circle).getVisibility());
         assertEquals(View.VISIBLE, again.getChildAt(1).findViewById(R.id.tv_red_circle).getVisibility());
@@ -91,7 +103,16 @@ public class MessageJobsTest {
         return main;
     }
 
-    /** The message tab's list, scrolled through both pages and back to the top. */
+    /** The message tab's list, once its first page has come. */
+    private static RecyclerView firstPage(MainActivity main) {
+        View tab = main.getSupportFragmentManager().findFragmentByTag("message").getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        TestEnv.waitFor("first page of notices", () -> list.getAdapter() != null && !adapter(list).getData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** The message tab's list of 13800000001's 12 notices, scrolled through both pages and back to the top. */
     private static RecyclerView messageList(MainActivity main) {
         View tab = main.getSupportFragmentManager().findFragmentByTag("message").getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);

@@ -39,7 +39,6 @@ import cn.lorrilia.baselibrary.http.HttpRequest;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -205,7 +204,7 @@ public class RecordJobsTest {
     /** J37: the notices naming the user's phone; a tap opens the notice. */
     @Test
     public void rewardPunishListOpensNotice() {
-        logInAs("13800000001");
+        TestEnv.logInAs("13800000001");
         RewardPunishActivity list = Robolectric.buildActivity(RewardPunishActivity.class).setup().get();
         TestEnv.waitForText(list, "以下司机积极参加安全培训，给予奖励。");
         assertTrue(TestEnv.texts(list).contains("以下司机本月安全行驶无事故，给予奖励。"));
@@ -243,21 +242,6 @@ public class RecordJobsTest {
         DataBaseManager.updateUserBindCarInfo(HttpRequest.post("queryUserBindCar")
                 .params("userCode", user.getUserCode()).beanObservable(UserBindCarInfoBean.class).blockingFirst());
         return user;
-    }
-
-    /** Logs in the account of a phone the stand-in's notices name, registering it on first use in the run. */
-    private static void logInAs(String phone) {
-        TestEnv.backend();
-        try {
-            HttpRequest.post("sendMessage").params("phone", phone).stringObservable().blockingFirst();
-            HttpRequest.post("saveUser").params("phone", phone)
-                    .params("password", EncryptUtils.encryptMD5ToString(TestEnv.PASSWORD).toLowerCase())
-                    .params("validateCode", TestEnv.code(phone)).params("loginType", "0")
-                    .stringObservable().blockingFirst();
-        } catch (RuntimeException alreadyRegistered) {
-            // an earlier test of this run registered it
-        }
-        TestEnv.logIn(phone);
     }
 
     /** The row at the position of the list with this id, once the list has it. */
