@@ -18,8 +18,4 @@ public class SpeechSynthesizeBag {
     public void setUtteranceId(String utteranceId) {
         mUtteranceId = utteranceId;
     }
-
-    public String getUtteranceId() {
-        return mUtteranceId;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Baidu TTS SDK (com.baidu.tts.client), which no registry here serves: only the members this
-// app calls. It makes no sound: each text it is asked to speak is recorded (getLastSpokenText, getSpokenTexts)
-// and reported to the listener as started and finished. Calls return 0, or ERROR when the engine is not
-// initialised (before initTts or after release).
+// app calls. It makes no sound: each text it is asked to speak is recorded (getLastSpokenText, getSpokenTexts).
+// Calls return 0, or ERROR when the engine is not initialised (before initTts or after release).
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -19,7 +18,6 @@ public class SpeechSynthesizer {
 
     private final List<String> mSpokenTexts = new ArrayList<>();
     private Context mContext;
-    private SpeechSynthesizerListener mListener;
     private boolean mInitialised;
 
     private SpeechSynthesizer() {
@@ -41,10 +39,6 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    public synchronized void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
-        mListener = listener;
-    }
-
     public synchronized int initTts(TtsMode mode) {
         if (mContext == null) {
             return ERROR;
@@ -53,32 +47,20 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    public int speak(String text) {
-        return speak(text, "0");
+    public synchronized int speak(String text) {
+        if (!mInitialised || text == null || text.isEmpty()) {
+            return ERROR;
+        }
+        mSpokenTexts.add(text);
+        return 0;
     }
 
     public int batchSpeak(List<SpeechSynthesizeBag> bags) {
         for (SpeechSynthesizeBag bag : bags) {
-            int result = speak(bag.getText(), bag.getUtteranceId());
+            int result = speak(bag.getText());
             if (result != 0) {
                 return result;
             }
-        }
-        return 0;
-    }
-
-    private int speak(String text, String utteranceId) {
-        SpeechSynthesizerListener listener;
-        synchronized (this) {
-            if (!mInitialised || text == null || text.isEmpty()) {
-                return ERROR;
-            }
-            mSpokenTexts.add(text);
-            listener = mListener;
-        }
-        if (listener != null) {
-            listener.onSpeechStart(utteranceId);
-            listener.onSpeechFinish(utteranceId);
         }
         return 0;
     }
