@@ -6,12 +6,11 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * Loads the picker's thumbnails and previews with Glide 4.
+ * Loads the picker's thumbnails with Glide 4.
  */
 public class Glide4Engine implements ImageEngine {
 
@@ -29,41 +28,7 @@ public class Glide4Engine implements ImageEngine {
 
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.with(context)
-                .asBitmap()
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resize, resize)
-                        .placeholder(placeholder)
-                        .centerCrop())
-                .into(imageView);
-    }
-
-    @Override
-    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context)
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resizeX, resizeY)
-                        .priority(Priority.HIGH)
-                        .fitCenter())
-                .into(imageView);
-    }
-
-    @Override
-    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context)
-                .asGif()
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resizeX, resizeY)
-                        .priority(Priority.HIGH)
-                        .fitCenter())
-                .into(imageView);
-    }
-
-    @Override
-    public boolean supportAnimatedGif() {
-        return true;
+        // A gif's thumbnail is its first frame.
+        loadThumbnail(context, resize, placeholder, imageView, uri);
     }
 }
