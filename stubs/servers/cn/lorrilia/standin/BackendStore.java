@@ -415,7 +415,10 @@ class BackendStore {
 
     private Ok updateAppUsers(JSONObject p) {
         JSONObject u = needUser(s(p, "userCode"));
-        if (p.containsKey("nickName") && !s(p, "nickName").isEmpty()) u.put("nickName", s(p, "nickName"));
+        if (p.containsKey("nickName") && !s(p, "nickName").isEmpty()) {
+            u.put("nickName", s(p, "nickName"));
+            u.put("userName", s(p, "nickName"));
+        }
         if (p.containsKey("sex") && !s(p, "sex").isEmpty()) u.put("sex", i(p, "sex"));
         if (p.containsKey("logo") && !s(p, "logo").isEmpty()) u.put("logo", s(p, "logo"));
         return new Ok("修改成功", new JSONObject());

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.lorrilia.anyuan.R;
+import cn.lorrilia.anyuan.ui.mine.info.DriverLicenseActivity;
 import cn.lorrilia.baselibrary.base.BaseSimpleActivity;
 
 /**
- * Tells the user the submitted driving licence was rejected, with the server's reason.
+ * Tells the user the submitted driving licence was rejected, with the server's reason, and offers
+ * to submit it again.
  */
 public class CheckStatusFailActivity extends BaseSimpleActivity {
 
@@ -40,6 +42,6 @@ public class CheckStatusFailActivity extends BaseSimpleActivity {
 
     @Override
     protected void initListener() {
-
+        findViewById(R.id.tv_commit).setOnClickListener(v -> DriverLicenseActivity.start(this));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,7 +21,7 @@ public class ShowUpdateDialog extends Dialog {
     @BindView(R.id.m_desc_tv)
     TextView mDescTv;
     @BindView(R.id.m_cancle_iv)
-    ImageView mCancleIv;
+    TextView mCancleIv;
     @BindView(R.id.m_tip_tv)
     TextView mTipTv;
     @BindView(R.id.m_upgrade_tv)

@@ -3,7 +3,6 @@ package cn.lorrilia.anyuan.dialog;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -37,7 +36,7 @@ public class ShowUpdateDialog_ViewBinding implements Unbinder {
     View view;
     target.mDescTv = Utils.findRequiredViewAsType(source, R.id.m_desc_tv, "field 'mDescTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_cancle_iv, "field 'mCancleIv' and method 'onViewClicked'");
-    target.mCancleIv = Utils.castView(view, R.id.m_cancle_iv, "field 'mCancleIv'", ImageView.class);
+    target.mCancleIv = Utils.castView(view, R.id.m_cancle_iv, "field 'mCancleIv'", TextView.class);
     view2131231013 = view;
     // The debouncing listener collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {

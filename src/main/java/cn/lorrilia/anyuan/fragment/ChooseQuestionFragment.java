@@ -109,7 +109,7 @@ public class ChooseQuestionFragment extends Fragment {
             //完成
             for (ChoiceAnswerBean bean : mChoiceAnswerBeans) {
                 bean.setFinish(true);
-                mOnChooseCorrectListener.onChoose(num);
+                if (mOnChooseCorrectListener != null) mOnChooseCorrectListener.onChoose(num);
             }
             if (answerBean.getIsTrue() == 1 ) {
                 // The correct-answer callback fires 500 ms after the tap. It is tied to this

@@ -396,7 +396,7 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
                     ImageLoader.load(getContext(), item.getFile(), (ImageView) helper.getView(R.id.imageView));
                 }
 
-                ImageView ivDelete = helper.getView(R.id.iv_delete);
+                View ivDelete = helper.getView(R.id.iv_delete);
                 if (item.isDeleting()) {
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {

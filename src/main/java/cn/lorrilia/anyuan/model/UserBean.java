@@ -23,6 +23,8 @@ public class UserBean {
     private long createTime;//注册时间
     private String certNumber;//资格证号
     private String certUrl;//资格证图片
+    private long certificateValidStartDt;//资格证有效期起
+    private long certificateValidEndDt;//资格证有效期止
     private long issueDate;//驾驶证有效期起
     private long valiDate;//驾驶证有效期止
     private String driverCardFaceUrl;//驾驶证正页
@@ -149,6 +151,22 @@ public class UserBean {
 
     public void setCertUrl(String certUrl) {
         this.certUrl = certUrl;
+    }
+
+    public long getCertificateValidStartDt() {
+        return certificateValidStartDt;
+    }
+
+    public void setCertificateValidStartDt(long certificateValidStartDt) {
+        this.certificateValidStartDt = certificateValidStartDt;
+    }
+
+    public long getCertificateValidEndDt() {
+        return certificateValidEndDt;
+    }
+
+    public void setCertificateValidEndDt(long certificateValidEndDt) {
+        this.certificateValidEndDt = certificateValidEndDt;
     }
 
     public long getIssueDate() {

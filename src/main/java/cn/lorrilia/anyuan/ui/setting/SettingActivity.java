@@ -86,6 +86,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         if (DataBaseManager.getUserInfo() == null) {
             mTvSignOut.setVisibility(View.GONE);
             mRlSetPsw.setVisibility(View.GONE);
+            findViewById(R.id.rl_checkout_type).setVisibility(View.GONE);
         }
 
         mLoadingDialog = new LoadingDialog(this, this);

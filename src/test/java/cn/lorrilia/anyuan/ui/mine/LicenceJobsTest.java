@@ -199,13 +199,16 @@ public class LicenceJobsTest {
         assertFalse(form.findViewById(R.id.tv_commit).isEnabled());
         pickDate(form, R.id.ll_end_time);
         pickPhoto(form, R.id.fl_driver_license_main, R.id.iv_driver_license_main);
+        String dates = TestEnv.text(form, R.id.tv_start_time) + TestEnv.text(form, R.id.tv_end_time);
         submitAndReturn(hub, request, form);
 
         TestEnv.waitFor("the stored qualification", () -> "ZG20240002".equals(DataBaseManager.getUserInfo().getCertNumber()));
         click(hub.findViewById(R.id.ll_zige));
         Intent shown = started(hub);
         assertEquals(QualificationLicenseInfoActivity.class.getName(), shown.getComponent().getClassName());
-        TestEnv.waitForText(open(QualificationLicenseInfoActivity.class, shown), "ZG20240002");
+        QualificationLicenseInfoActivity info = open(QualificationLicenseInfoActivity.class, shown);
+        TestEnv.waitForText(info, "ZG20240002");
+        assertEquals(dates, TestEnv.text(info, R.id.tv_start_time) + TestEnv.text(info, R.id.tv_end_time));
     }
 
     @Test

@@ -148,6 +148,8 @@ public class MineJobsTest {
         assertEquals(CheckStatusFailActivity.class.getName(), intent.getComponent().getClassName());
         CheckStatusFailActivity fail = open(CheckStatusFailActivity.class, intent);
         TestEnv.waitForText(fail, "驾驶证已过期");
+        click(fail.findViewById(R.id.tv_commit));
+        assertEquals(DriverLicenseActivity.class.getName(), started(fail).getComponent().getClassName());
     }
 
     /** What a submitted licence does to the mine tab: it asks for the user again. */
@@ -192,6 +194,9 @@ public class MineJobsTest {
         UserBean server = TestEnv.logIn(stored.getPhone());
         assertEquals("老王", server.getNickName());
         assertEquals(stored.getLogo(), server.getLogo());
+
+        View again = mineView(mineTab());
+        TestEnv.waitFor("the new name after a restart", () -> text(again, R.id.tv_nickname).equals("老王"));
     }
 
     @Test

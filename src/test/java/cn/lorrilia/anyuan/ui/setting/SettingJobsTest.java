@@ -94,7 +94,7 @@ public class SettingJobsTest {
         assertEquals(1, TestEnv.logIn(user.getPhone()).getLoginType());
     }
 
-    /** J09: log out removes the stored user and bind rows and the user code, then opens login. */
+    /** J09: log out removes the stored user and bind rows and the user code, closes the screens, then opens login; logged out, the rows needing a user are hidden. */
     @Test
     public void logOutClearsTheSessionAndOpensLogin() {
         TestEnv.signUp(0);
@@ -105,6 +105,7 @@ public class SettingJobsTest {
         click(setting.findViewById(R.id.tv_sign_out));
         confirm("您确定退出登录吗?");
         waitForStart(setting, LoginActivity.class);
+        assertTrue(setting.isFinishing());
         assertNull(DataBaseManager.getUserInfo());
         assertNull(DataBaseManager.getBindCarInfo());
         assertEquals("", SPUtils.getInstance().getString("user_code"));
@@ -112,9 +113,10 @@ public class SettingJobsTest {
         SettingActivity loggedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(loggedOut.findViewById(R.id.tv_sign_out).isShown());
         assertFalse(loggedOut.findViewById(R.id.rl_set_psw).isShown());
+        assertFalse(loggedOut.findViewById(R.id.rl_checkout_type).isShown());
     }
 
-    /** J55: version, cache size and clearing it, about us. */
+    /** J55: version, cache size and clearing it, about us, left by the title bar's 返回. */
     @Test
     public void settingsShowVersionAndClearTheCache() throws IOException {
         Files.write(new File(CommonUtils.getImagePath(), "a.jpg").toPath(), new byte[1536]);
@@ -129,6 +131,9 @@ public class SettingJobsTest {
         click(setting.findViewById(R.id.rl_about_us));
         AboutUsActivity about = open(AboutUsActivity.class, waitForStart(setting, AboutUsActivity.class));
         assertTrue(TestEnv.texts(about).contains("版本号：1.0"));
+        assertTrue(TestEnv.texts(about).contains("返回"));
+        click(about.findViewById(R.id.ll_back));
+        assertTrue(about.isFinishing());
     }
 
     /** J56: the current version says so; a newer one offered by the server forces the update and downloads it. */

@@ -114,6 +114,14 @@ public class LearningJobsTest {
         assertTrue(TestEnv.texts(paper).contains("1/3"));
         assertEquals(R.mipmap.ic_error, marker(optionRow(paper, "100公里/小时")));
         assertEquals(R.mipmap.ic_correct, marker(optionRow(paper, "120公里/小时")));
+
+        paper.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        paper.findViewById(R.id.tv_next).performClick();
+        see(paper, "3/3");
+        click(paper, "50米以外");                     // left unanswered in the paper: the tap is taken
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestEnv.texts(paper).contains("3/3"));
     }
 
     private static int marker(View row) {

@@ -72,14 +72,14 @@ public class RewardPunishActivity extends BaseListActivity<NoticeBean, ResultPag
     @Override
     protected void initHolder(BaseViewHolder helper, NoticeBean item) {
         TextView tvType = helper.getView(R.id.tv_type);
-        //  0 奖励;1 惩罚
+        //  0 惩罚;1 奖励
         if (item.getType() == 0) {
             tvType.setBackgroundColor(ContextCompat.getColor(this, R.color.app_orange));
             // The newline stacks the two characters vertically in the badge.
-            tvType.setText("奖\n励");
+            tvType.setText("惩\n罚");
         } else if (item.getType() == 1) {
             tvType.setBackgroundColor(ContextCompat.getColor(this, R.color.app_green));
-            tvType.setText("惩\n罚");
+            tvType.setText("奖\n励");
         }
         // createDt is epoch milliseconds and is shown as a date only, in the device's default
         // locale.

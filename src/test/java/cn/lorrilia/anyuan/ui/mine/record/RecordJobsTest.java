@@ -94,7 +94,8 @@ public class RecordJobsTest {
     }
 
     /**
-     * J33/J34: "新增" opens the form; fields, picked date, two photos and the invoice go up; the tip
+     * J33/J34: "新增" opens the form; fields, picked date, three photos of which one is deleted again
+     * (its mark says 删除) and the invoice go up; the tip
      * closes the form with RESULT_OK, and the list then shows the record, whose detail shows its photos.
      */
     @Test
@@ -112,7 +113,12 @@ public class RecordJobsTest {
         click(add.findViewById(R.id.tv_time));
         pick(2023, 5, 6, 9, 30);
         assertEquals("2023-05-06 09:30", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
-        pickPhotos(add, row(add, R.id.recycler_view, 0), picture(Color.RED), picture(Color.BLUE));
+        pickPhotos(add, row(add, R.id.recycler_view, 0), picture(Color.RED), picture(Color.BLUE), picture(Color.GRAY));
+        row(add, R.id.recycler_view, 2).performLongClick();
+        TextView delete = row(add, R.id.recycler_view, 2).findViewById(R.id.iv_delete);
+        TestEnv.waitFor("the delete mark", delete::isShown);
+        assertEquals("删除", delete.getText().toString());
+        click(delete);
         View commit = add.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
         pickPhotos(add, add.findViewById(R.id.iv_invoice), picture(Color.GREEN));
@@ -201,7 +207,7 @@ public class RecordJobsTest {
         assertEquals(1, shadowOf(list).getNextStartedActivityForResult().intent.getIntExtra("TYPE", -1));
     }
 
-    /** J37: the notices naming the user's phone; a tap opens the notice. */
+    /** J37: the notices naming the user's phone, a reward badged 奖励 as the notice screens read type 1; a tap opens it. */
     @Test
     public void rewardPunishListOpensNotice() {
         TestEnv.logInAs("13800000001");
@@ -209,6 +215,7 @@ public class RecordJobsTest {
         TestEnv.waitForText(list, "以下司机积极参加安全培训，给予奖励。");
         assertTrue(TestEnv.texts(list).contains("以下司机本月安全行驶无事故，给予奖励。"));
         assertFalse(TestEnv.texts(list).contains("以下司机超速行驶，给予通报惩罚。"));
+        assertEquals("奖\n励", ((TextView) row(list, R.id.recyclerView, 0).findViewById(R.id.tv_type)).getText().toString());
 
         NoticeDetailActivity detail = open(list, row(list, R.id.recyclerView, 0), NoticeDetailActivity.class);
         TestEnv.waitForText(detail, "以下司机本月安全行驶无事故，给予奖励。");

@@ -47,8 +47,8 @@ public class QualificationLicenseInfoActivity extends BaseSimpleActivity {
         if (userInfo!=null){
             mTvName.setText(userInfo.getCertNumber());
             // Dates are stored as milliseconds and shown as day strings.
-            mTvStartTime.setText(CommonUtils.millsToTimeDay(userInfo.getIssueDate()));
-            mTvEndTime.setText(CommonUtils.millsToTimeDay(userInfo.getValiDate()));
+            mTvStartTime.setText(CommonUtils.millsToTimeDay(userInfo.getCertificateValidStartDt()));
+            mTvEndTime.setText(CommonUtils.millsToTimeDay(userInfo.getCertificateValidEndDt()));
             ImageLoader.loadWithCorner(this,userInfo.getCertUrl(),mIvMain,5);
             mImages.add(userInfo.getCertUrl());
         }
