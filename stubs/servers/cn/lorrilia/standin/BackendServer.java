@@ -96,30 +96,9 @@ public class BackendServer {
         if (current == this) current = null;
     }
 
-    // ------------------------------------------------------------------ test hooks
-
     /** The last started server. */
     public static BackendServer current() {
         return current;
-    }
-
-    /** The last verification code sendMessage issued for the phone (null if none or used up). */
-    public static String lastCode(String phone) {
-        return require().store.lastCode(phone);
-    }
-
-    /**
-     * Operators' review: what = licence | car | qualification | operating | maintain | transport;
-     * pass true approves, false refuses with the reason. Returns the text sent to the user's messages.
-     */
-    public static String review(String phone, String what, boolean pass, String reason) {
-        return require().store.review(phone, what, pass, reason);
-    }
-
-    private static BackendServer require() {
-        BackendServer s = current;
-        if (s == null) throw new IllegalStateException("backend stand-in is not running");
-        return s;
     }
 
     // ------------------------------------------------------------------ HTTP

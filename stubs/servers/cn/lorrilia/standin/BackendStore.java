@@ -1141,19 +1141,7 @@ class BackendStore {
         Collections.reverse(rows);
         JSONObject pg = page(rows, p);
         JSONObject result = new JSONObject(true);
-        if (p.containsKey("currPage")) {
-            result.put("queryTrainTestList", pg.get("data"));
-        } else {
-            // new-path form (LearnBean)
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject r : rows) {
-                list.add(obj("title", "学习考核 " + r.getString("pnr"), "author", r.getString("userName"),
-                        "testCode", r.getString("pnr"), "createDt", Long.parseLong(r.getString("createDt")),
-                        "testContent", r.getString("content"), "imageUrl", ""));
-            }
-            result.put("resultData", obj("count", rows.size(), "pageCount", pg.get("totalPage"), "currPage", 1,
-                    "queryTrainTestList", list));
-        }
+        result.put("queryTrainTestList", pg.get("data"));
         return new Ok("", result);
     }
 
@@ -1215,8 +1203,7 @@ class BackendStore {
 
     /**
      * Takes an account's submitted item from "in review" to approved or refused.
-     * what: licence (驾驶证), car (车辆绑定), qualification (资格证), operating (营运证),
-     * maintain (latest 保养记录), transport (latest 运输记录).
+     * what: licence (驾驶证), car (车辆绑定), qualification (资格证), operating (营运证).
      */
     synchronized String review(String phone, String what, boolean pass, String reason) {
         JSONObject u = usersByPhone.get(phone);
@@ -1226,15 +1213,12 @@ class BackendStore {
         String title;
         switch (what) {
             case "licence":
-            case "license":
-            case "driverLicense":
                 if (!"0".equals(u.getString("status"))) throw new Fail("驾驶证不在审核中");
                 u.put("status", pass ? "1" : "2");
                 u.put("reason", pass ? "" : why);
                 title = "驾驶证";
                 break;
-            case "car":
-            case "bind": {
+            case "car": {
                 JSONObject b = bindings.get(userCode);
                 if (b == null || b.getIntValue("status") != 0) throw new Fail("车辆绑定不在审核中");
                 b.put("status", pass ? 1 : 2);
@@ -1243,7 +1227,6 @@ class BackendStore {
                 break;
             }
             case "qualification":
-            case "cert":
                 if (!"0".equals(u.getString("_certStatus"))) throw new Fail("资格证不在审核中");
                 u.put("_certStatus", pass ? "1" : "2");
                 if (!pass) {
@@ -1267,35 +1250,11 @@ class BackendStore {
                 title = "营运证";
                 break;
             }
-            case "maintain": {
-                JSONObject m = latest(maintains, userCode, 0);
-                if (m == null) throw new Fail("没有审核中的保养记录");
-                m.put("status", pass ? 1 : 2);
-                m.put("reason", pass ? "" : why);
-                title = "保养记录";
-                break;
-            }
-            case "transport": {
-                JSONObject t = latest(transports, userCode, 1);
-                if (t == null) throw new Fail("没有审核中的运输记录");
-                t.put("status", pass ? 2 : 3);
-                t.put("reason", pass ? "" : why);
-                title = "运输记录";
-                break;
-            }
             default:
                 throw new Fail("未知的审核项：" + what);
         }
         String text = pass ? "您提交的" + title + "已审核通过。" : "您提交的" + title + "审核不通过：" + why;
         addMessage(userCode, title + "审核结果", text, System.currentTimeMillis());
         return text;
-    }
-
-    private static JSONObject latest(List<JSONObject> list, String userCode, int status) {
-        for (int k = list.size() - 1; k >= 0; k--) {
-            JSONObject o = list.get(k);
-            if (o.getString("userCode").equals(userCode) && o.getIntValue("status") == status) return o;
-        }
-        return null;
     }
 }

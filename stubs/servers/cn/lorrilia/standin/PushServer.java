@@ -54,10 +54,6 @@ public class PushServer {
         }
     }
 
-    public static PushServer current() {
-        return current;
-    }
-
     public int port() {
         return server.getLocalPort();
     }
@@ -135,13 +131,13 @@ public class PushServer {
      * Sends a message frame to a registered user. messageType is svcCont.message.msgType ("1" notify,
      * "2" notify and speak). Returns the frame's transactionID, or null when the user is not connected.
      */
-    public static String push(String userCode, String messageType, String title, String content) {
+    public static String push(String userCode, String messageType, String content) {
         PushServer s = current;
         if (s == null) throw new IllegalStateException("push stand-in is not running");
-        return s.send(userCode, messageType, title, content);
+        return s.send(userCode, messageType, content);
     }
 
-    public String send(String userCode, String messageType, String title, String content) {
+    public String send(String userCode, String messageType, String content) {
         Socket sock = clients.get(userCode);
         if (sock == null) return null;
         String id = String.valueOf(seq.incrementAndGet());
@@ -152,7 +148,6 @@ public class PushServer {
         tcp.put("receiver", userCode);
         JSONObject message = new JSONObject(true);
         message.put("msgType", messageType);
-        message.put("title", title);
         message.put("msg", content);
         JSONObject svc = new JSONObject(true);
         svc.put("message", message);
@@ -178,15 +173,6 @@ public class PushServer {
         return s != null && s.clients.containsKey(userCode);
     }
 
-    /** Every acknowledgement received so far (the client's "BACK" frames), oldest first. */
-    public static List<JSONObject> acks() {
-        PushServer s = current;
-        if (s == null) return new ArrayList<>();
-        synchronized (s.acks) {
-            return new ArrayList<>(s.acks);
-        }
-    }
-
     /** Waits up to timeoutMs for the acknowledgement of the push with this transactionID; null if none came. */
     public static JSONObject awaitAck(String transactionID, long timeoutMs) throws InterruptedException {
         PushServer s = current;
@@ -207,22 +193,22 @@ public class PushServer {
     }
 
     /**
-     * Args: [port (default 8011)]. Then reads lines "userCode|msgType|title|content" from stdin and
+     * Args: [port (default 8011)]. Then reads lines "userCode|msgType|content" from stdin and
      * pushes each; stops when stdin closes.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8011;
         PushServer s = start(port);
-        System.out.println("push stand-in on 127.0.0.1:" + s.port() + "; type userCode|msgType|title|content to push");
+        System.out.println("push stand-in on 127.0.0.1:" + s.port() + "; type userCode|msgType|content to push");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
-            String[] f = line.split("\\|", 4);
-            if (f.length < 4) {
-                System.out.println("format: userCode|msgType|title|content");
+            String[] f = line.split("\\|", 3);
+            if (f.length < 3) {
+                System.out.println("format: userCode|msgType|content");
                 continue;
             }
-            String id = s.send(f[0], f[1], f[2], f[3]);
+            String id = s.send(f[0], f[1], f[2]);
             System.out.println(id == null ? "not connected: " + f[0] : "pushed " + id);
         }
         s.stop();

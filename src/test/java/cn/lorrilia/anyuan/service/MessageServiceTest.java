@@ -54,7 +54,7 @@ public class MessageServiceTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         int spoken = SpeechSynthesizer.getInstance().getSpokenTexts().size();
-        String first = PushServer.push(user.getUserCode(), "1", "通知", "请于明日八点前到公司参加安全例会。");
+        String first = PushServer.push(user.getUserCode(), "1", "请于明日八点前到公司参加安全例会。");
         JSONObject ack = PushServer.awaitAck(first, 10000);
         assertNotNull("acknowledgement of the type 1 push", ack);
         assertEquals(user.getUserCode(), ack.getJSONObject("tcpContent").getString("sender"));
@@ -65,7 +65,7 @@ public class MessageServiceTest {
         assertEquals("请于明日八点前到公司参加安全例会。", shadowOf(shown).getContentText().toString());
         assertEquals(spoken, SpeechSynthesizer.getInstance().getSpokenTexts().size());
 
-        String second = PushServer.push(user.getUserCode(), "2", "调度", "前方路段封闭，请绕行。");
+        String second = PushServer.push(user.getUserCode(), "2", "前方路段封闭，请绕行。");
         assertNotNull("acknowledgement of the type 2 push", PushServer.awaitAck(second, 10000));
         assertEquals("前方路段封闭，请绕行。", shadowOf(shadowOf(manager).getNotification(10)).getContentText().toString());
         assertEquals(spoken + 1, SpeechSynthesizer.getInstance().getSpokenTexts().size());

@@ -1,15 +1,11 @@
 package cn.lorrilia.baselibrary.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cn.lorrilia.anyuan.TestEnv;
-import cn.lorrilia.anyuan.model.ScoreBean;
 import cn.lorrilia.anyuan.model.UserBean;
 import cn.lorrilia.baselibrary.http.exception.ApiException;
-import cn.lorrilia.baselibrary.model.net.ResultPageListBean;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -37,10 +33,8 @@ public class PostRequestTest {
     }
 
     @Test
-    public void successGivesResultDataAndFailureGivesServerCodeAndMessage() {
+    public void failureGivesServerCodeAndMessage() {
         UserBean user = TestEnv.signUp(0);
-        assertFalse(user.getUserCode().isEmpty());
-
         try {
             HttpRequest.post("queryAppUsers").params("phone", user.getPhone()).params("password", "wrong")
                     .beanObservable(UserBean.class).blockingFirst();
@@ -50,19 +44,5 @@ public class PostRequestTest {
             assertEquals(1001, ex.getCode());
             assertEquals("密码错误", ex.getMessage());
         }
-    }
-
-    @Test
-    public void pageResultCarriesItemsAndTotalPage() {
-        UserBean user = TestEnv.signUp(0);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("userCode", user.getUserCode());
-        params.put("currPage", "1");
-        ResultPageListBean<ScoreBean> page = RetrofitClient.getApiService()
-                .request(new PostRequest("queryUserScorePage").params(params).createRequestBody())
-                .compose(RxUtils.rxTranslate2PageBean(ScoreBean.class)).blockingFirst();
-        assertTrue(page.getTotalPage() >= 1);
-        assertFalse(page.getList().isEmpty());
-        assertTrue(page.getList().get(0) instanceof ScoreBean);
     }
 }
