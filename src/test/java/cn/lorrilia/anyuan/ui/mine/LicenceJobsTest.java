@@ -15,7 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -38,14 +41,21 @@ import cn.lorrilia.anyuan.ui.mine.info.qualification.QualificationLicenseInfoAct
 import cn.lorrilia.anyuan.ui.mine.record.maintain.MaintainRecordActivity;
 import cn.lorrilia.anyuan.utils.CommonUtils;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
+import cn.lorrilia.baselibrary.widget.dialog.LoadingDialog;
 
 import com.bm.library.PhotoView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J19, J20, J22 to J30 and J58: the driver licence, the car info hub, its licences, insurance, company, images. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +73,7 @@ public class LicenceJobsTest {
         ((EditText) form.findViewById(R.id.et_car_num)).setText("430100199001010011");
         pickDate(form, R.id.ll_start_time);
         pickDate(form, R.id.ll_end_time);
+        pickUnreadablePhoto(form, R.id.fl_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_main, R.id.iv_driver_license_main);
         assertFalse("one photo missing", form.findViewById(R.id.tv_commit).isEnabled());
         pickPhoto(form, R.id.fl_driver_license_secondary, R.id.iv_driver_license_secondary);
@@ -138,6 +149,7 @@ public class LicenceJobsTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("430100123456");
         pickDate(form, R.id.ll_start_time);
         pickDate(form, R.id.ll_end_time);
+        pickUnreadablePhoto(form, R.id.fl_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_main, R.id.iv_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_secondary, R.id.iv_driver_license_secondary);
         assertFalse("the year record photo missing", form.findViewById(R.id.tv_commit).isEnabled());
@@ -153,6 +165,13 @@ public class LicenceJobsTest {
         TestEnv.waitForText(info, "430100123456");
         click(info.findViewById(R.id.iv_year_url));
         assertEquals(ImagesShowActivity.class.getName(), started(info).getComponent().getClassName());
+
+        ConnectivityManager network = (ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        DrivingLicenseInfoActivity offline = open(DrivingLicenseInfoActivity.class, new Intent());
+        MineSteps.forgetStarted();
+        click(offline.findViewById(R.id.iv_main));
+        assertEquals("nothing to show offline", null, shadowOf(offline).getNextStartedActivity());
     }
 
     /** No operating licence yet answers 1011, which opens the form; once submitted the licence shows. */
@@ -170,6 +189,7 @@ public class LicenceJobsTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("湘交运管字430100001");
         pickDate(form, R.id.ll_start_time);
         pickDate(form, R.id.ll_end_time);
+        pickUnreadablePhoto(form, R.id.fl_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_main, R.id.iv_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_secondary, R.id.iv_driver_license_secondary);
         pickPhoto(form, R.id.fl_driver_year_record, R.id.iv_driver_year_record);
@@ -198,6 +218,7 @@ public class LicenceJobsTest {
         pickDate(form, R.id.ll_start_time);
         assertFalse(form.findViewById(R.id.tv_commit).isEnabled());
         pickDate(form, R.id.ll_end_time);
+        pickUnreadablePhoto(form, R.id.fl_driver_license_main);
         pickPhoto(form, R.id.fl_driver_license_main, R.id.iv_driver_license_main);
         String dates = TestEnv.text(form, R.id.tv_start_time) + TestEnv.text(form, R.id.tv_end_time);
         submitAndReturn(hub, request, form);
@@ -227,6 +248,24 @@ public class LicenceJobsTest {
         click(company.findViewById(R.id.iv_id_side));
         ImagesShowActivity ids = open(ImagesShowActivity.class, started(company));
         assertEquals(1, ((ViewPager) ids.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** Answers the photo picker with a damaged picture: compressing it fails, and no loading is left showing. */
+    private static void pickUnreadablePhoto(Activity form, int frameId) {
+        TestEnv.grantStorage();
+        click(form.findViewById(frameId));
+        File file = new File(form.getExternalFilesDir(null), "damaged" + System.nanoTime() + ".jpg");
+        try {
+            Files.write(file.toPath(), new byte[200 * 1024]);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                TestEnv.pickerResult(file));
+        TestEnv.waitFor("the compression failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("压缩图片失败"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading is left showing", dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 
     /** Commits the form, confirms the "submitted" tip and hands the form's result back to the hub. */

@@ -325,6 +325,7 @@ public class DriverLicenseActivity extends BaseMvpActivity<DriverLicensePresente
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });

@@ -78,10 +78,14 @@ public class MineAgreementActivity extends BaseMvpActivity<MineAgreementPresente
     }
 
     /**
-     * Clicks use the same indices as getAgreement. The list stays null until getAgreement has run.
+     * Clicks use the same indices as getAgreement. Until getAgreement has run the list is null and
+     * a click does nothing.
      */
     @OnClick({R.id.tv_title1, R.id.tv_title2})
     public void onViewClicked(View view) {
+        if (registerAgreementBeanList == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_title1:
                 // Starts from getBaseContext() and passes 1 as the third argument for both

@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import cn.lorrilia.anyuan.ui.mine.record.transport.TransportActivity;
 import cn.lorrilia.anyuan.ui.mine.record.transport.TransportDetailActivity;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
+import cn.lorrilia.baselibrary.widget.dialog.LoadingDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +46,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -276,5 +280,78 @@ public class RecordJobsTest {
         assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(files));
         idle();
+    }
+
+    /**
+     * J35/J36: the arrival step answers the list that asked for the departure, so the list can refresh; a trip
+     * with one photo at each end shows them, and its empty second slots open nothing.
+     */
+    @Test
+    public void arrivalAnswersTheListAndEmptyPhotoSlotsOpenNothing() {
+        driverWithCar();
+        TransportActivity list = Robolectric.buildActivity(TransportActivity.class).setup().get();
+        list.findViewById(R.id.ll_right).performClick();
+        Intent departureIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddTransportRecordActivity departure = Robolectric.buildActivity(AddTransportRecordActivity.class,
+                departureIntent).setup().get();
+        ((EditText) departure.findViewById(R.id.et_start_location)).setText("岳阳");
+        pickPhotos(departure, row(departure, R.id.recycler_view, 0), picture(Color.YELLOW));
+        TestEnv.waitFor("next enabled", departure.findViewById(R.id.tv_next)::isEnabled);
+        click(departure.findViewById(R.id.tv_next));
+        TestEnv.waitFor("departure saved", departure::isFinishing);
+        Intent arrivalIntent = shadowOf(departure).getNextStartedActivity();
+        assertTrue("the list's request passes on to the arrival",
+                (arrivalIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+        AddTransportRecordActivity arrival = Robolectric.buildActivity(AddTransportRecordActivity.class,
+                arrivalIntent).setup().get();
+        ((EditText) arrival.findViewById(R.id.et_start_location)).setText("衡阳");
+        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), picture(Color.CYAN));
+        TestEnv.waitFor("commit enabled", arrival.findViewById(R.id.tv_commit)::isEnabled);
+        click(arrival.findViewById(R.id.tv_commit));
+        TestEnv.waitFor("arrival saved", arrival::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(arrival).getResultCode());
+
+        TransportActivity again = Robolectric.buildActivity(TransportActivity.class).setup().get();
+        TestEnv.waitForText(again, "目的地：衡阳");
+        TransportDetailActivity detail = open(again, row(again, R.id.recyclerView, 0), TransportDetailActivity.class);
+        TestEnv.waitForText(detail, "衡阳");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle();
+        }
+        click(detail.findViewById(R.id.iv_start_image_two));
+        click(detail.findViewById(R.id.iv_end_image_two));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(detail.findViewById(R.id.iv_end_image_one));
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, viewer.getStringArrayListExtra(ImagesShowActivity.IMAGE_List).size());
+    }
+
+    /** J38 offline: the agreements cannot load, and tapping their rows opens nothing. */
+    @Test
+    public void agreementsOfflineOpenNothing() {
+        TestEnv.signUp(0);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MineAgreementActivity screen = Robolectric.buildActivity(MineAgreementActivity.class).setup().get();
+        click(screen.findViewById(R.id.tv_title1));
+        click(screen.findViewById(R.id.tv_title2));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J34: an invoice picture that cannot be read is refused, and no loading is left over the form. */
+    @Test
+    public void unreadableInvoiceLeavesNoLoading() throws Exception {
+        driverWithCar();
+        AddMaintainRecordActivity add = Robolectric.buildActivity(AddMaintainRecordActivity.class).setup().get();
+        File damaged = new File(add.getExternalFilesDir(null), "damaged" + System.nanoTime() + ".jpg");
+        Files.write(damaged.toPath(), new byte[200 * 1024]);
+        pickPhotos(add, add.findViewById(R.id.iv_invoice), damaged);
+        TestEnv.waitFor("the compression failure",
+                () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("压缩图片失败"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading is left showing", dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 }

@@ -269,6 +269,7 @@ public class DrivingLicenseActivity extends BaseMvpActivity<DrivingLicensePresen
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });

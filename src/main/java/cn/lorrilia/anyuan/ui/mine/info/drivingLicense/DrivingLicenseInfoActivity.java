@@ -45,10 +45,15 @@ public class DrivingLicenseInfoActivity extends BaseMvpActivity<DrivingLicenseIn
     NestedScrollView nestedScrollView;
 
     /**
-     * Filled in the order types 4, 5 and 6 appear in the image list; the image taps read indexes
-     * 0, 1 and 2. It is rebuilt on every showCarInfo call.
+     * Filled in the order types 4, 5 and 6 appear in the image list. It is rebuilt on every
+     * showCarInfo call.
      */
     private ArrayList<String> mImages;
+    /**
+     * The URLs of types 4, 5 and 6 at indexes 0, 1 and 2, which the image taps read; null where
+     * that type is missing.
+     */
+    private String[] mUrls = new String[3];
 
     /**
      * 启动当前Activity
@@ -111,6 +116,7 @@ public class DrivingLicenseInfoActivity extends BaseMvpActivity<DrivingLicenseIn
         nestedScrollView.setVisibility(View.VISIBLE);
 
         mImages = new ArrayList<>();
+        mUrls = new String[3];
         if (bean != null) {
             mTvName.setText(bean.getRunNum());
             mTvStartTime.setText(CommonUtils.millsToTimeDay(bean.getStartTime()));
@@ -121,14 +127,17 @@ public class DrivingLicenseInfoActivity extends BaseMvpActivity<DrivingLicenseIn
                     // type is skipped and never added to mImages.
                     switch (bean.getImageList().get(i).getType()) {
                         case "4":
+                            mUrls[0] = bean.getImageList().get(i).getPicUrl();
                             ImageLoader.loadWithCorner(this,bean.getImageList().get(i).getPicUrl(),mIvMain,5);
                             mImages.add(bean.getImageList().get(i).getPicUrl());
                             break;
                         case "5":
+                            mUrls[1] = bean.getImageList().get(i).getPicUrl();
                             ImageLoader.loadWithCorner(this,bean.getImageList().get(i).getPicUrl(),mIvSecond,5);
                             mImages.add(bean.getImageList().get(i).getPicUrl());
                             break;
                         case "6":
+                            mUrls[2] = bean.getImageList().get(i).getPicUrl();
                             ImageLoader.loadWithCorner(this,bean.getImageList().get(i).getPicUrl(),mIvYearUrl,5);
                             mImages.add(bean.getImageList().get(i).getPicUrl());
                             break;
@@ -146,16 +155,22 @@ public class DrivingLicenseInfoActivity extends BaseMvpActivity<DrivingLicenseIn
 
     @OnClick({R.id.iv_main, R.id.iv_second, R.id.iv_year_url})
     public void onViewClicked(View view) {
-        // Each image opens the whole gallery, starting at its own entry.
+        // Each image opens the whole gallery, starting at its own entry; one not shown opens nothing.
         switch (view.getId()) {
             case R.id.iv_main:
-                ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mImages.get(0));
+                if (mUrls[0] != null) {
+                    ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mUrls[0]);
+                }
                 break;
             case R.id.iv_second:
-                ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mImages.get(1));
+                if (mUrls[1] != null) {
+                    ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mUrls[1]);
+                }
                 break;
             case R.id.iv_year_url:
-                ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mImages.get(2));
+                if (mUrls[2] != null) {
+                    ImagesShowActivity.start(DrivingLicenseInfoActivity.this, mImages, mUrls[2]);
+                }
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package cn.lorrilia.anyuan.ui.mine.info.drivingLicense;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.text.TextUtils;
 
 import cn.lorrilia.anyuan.model.DriviingLicenseInfoBean;
 import cn.lorrilia.baselibrary.base.BasePresenter;
@@ -34,8 +35,13 @@ public class DrivingLicenseInfoPresenter extends BasePresenter<DrivingLicenseInf
                     public void onSuccess(DriviingLicenseInfoBean bean) {
                         super.onSuccess(bean);
                         // Only the single-object success reaches the view; list and page results
-                        // and errors go to the base callback alone.
-                        getView().showCarInfo(bean);
+                        // and errors go to the base callback alone. A bean without a runNum means
+                        // the car has no driving license yet.
+                        if (TextUtils.isEmpty(bean.getRunNum())) {
+                            getView().showEmptyInfo();
+                        } else {
+                            getView().showCarInfo(bean);
+                        }
                     }
 
                     @Override

@@ -269,6 +269,7 @@ public class OperationLicenseActivity extends BaseMvpActivity<OperationLicensePr
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });

@@ -20,7 +20,8 @@ import java.io.File;
 
 /**
  * Saves the license text first, then uploads the three images one after another. Each step starts
- * only after the previous one succeeds.
+ * only after the previous one succeeds; the loading stays shown until the last step ends or a step
+ * fails.
  */
 public class OperationLicensePresenter extends BasePresenter<OperationLicenseContract.View> implements OperationLicenseContract.Presenter {
     OperationLicensePresenter(LifecycleOwner lifecycleOwner) {
@@ -64,7 +65,6 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        getView().hideLoading();
                     }
                 });
     }
@@ -106,7 +106,6 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        getView().hideLoading();
                     }
 
                     @Override
@@ -152,7 +151,6 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        getView().hideLoading();
                     }
 
                     @Override

@@ -236,6 +236,7 @@ public class QualificationLicenseActivity extends BaseMvpActivity<QualificationL
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });

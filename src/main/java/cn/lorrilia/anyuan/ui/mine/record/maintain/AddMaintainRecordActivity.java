@@ -258,6 +258,7 @@ public class AddMaintainRecordActivity extends BaseMvpActivity<AddMaintainRecord
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         ToastUtils.show("压缩图片失败" + e.getMessage());
                     }
                 });

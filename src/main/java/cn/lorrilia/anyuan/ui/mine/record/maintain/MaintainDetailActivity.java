@@ -81,8 +81,8 @@ public class MaintainDetailActivity extends BaseSimpleActivity {
         MaintainRecordBean detail = (MaintainRecordBean) getIntent().getSerializableExtra("Data");
         if (detail != null) {
             mTvCarNum.setText(detail.getCarNum());
-            // For example, a km of "1200" shows as "1200公里".
-            mTvDistance.setText(String.format("%s公里", detail.getKm()));
+            // For example, a km of "1200" shows as "1200公里"; an empty or null km shows as unknown.
+            mTvDistance.setText(TextUtils.isEmpty(detail.getKm()) ? "未知" : String.format("%s公里", detail.getKm()));
             mInvoiceUrl = detail.getBillPicUrl();
             ImageLoader.load(this, mInvoiceUrl, mIvInvoice);
             mStrings = new ArrayList<>();

@@ -110,11 +110,12 @@ public class AddTransportRecordActivity extends BaseMvpActivity<AddTransportReco
     }
 
     /**
-     * No result comes back to the caller through this entry.
+     * The started screen answers the result request that the calling screen was started with.
      */
     public static void start(Activity context, int type) {
         Intent intent = new Intent(context, AddTransportRecordActivity.class);
         intent.putExtra("TYPE", type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         context.startActivity(intent);
     }
 

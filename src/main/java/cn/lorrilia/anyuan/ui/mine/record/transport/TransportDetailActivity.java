@@ -137,23 +137,31 @@ public class TransportDetailActivity extends BaseMvpActivity<TransportDetailPres
     }
 
     /**
-     * Opens the viewer with a copy of the whole list and the tapped URL. Each case expects the
-     * list to hold a URL for that slot.
+     * Opens the viewer with a copy of the whole list and the tapped URL. A slot the list holds no
+     * URL for opens nothing.
      */
     @OnClick({R.id.iv_start_image_one, R.id.iv_start_image_two, R.id.iv_end_image_one, R.id.iv_end_image_two})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_start_image_one:
-                ImagesShowActivity.start(this, new ArrayList<>(mStart), mStart.get(0));
+                if (mStart != null && mStart.size() > 0) {
+                    ImagesShowActivity.start(this, new ArrayList<>(mStart), mStart.get(0));
+                }
                 break;
             case R.id.iv_start_image_two:
-                ImagesShowActivity.start(this, new ArrayList<>(mStart), mStart.get(1));
+                if (mStart != null && mStart.size() > 1) {
+                    ImagesShowActivity.start(this, new ArrayList<>(mStart), mStart.get(1));
+                }
                 break;
             case R.id.iv_end_image_one:
-                ImagesShowActivity.start(this, new ArrayList<>(mEnd), mEnd.get(0));
+                if (mEnd != null && mEnd.size() > 0) {
+                    ImagesShowActivity.start(this, new ArrayList<>(mEnd), mEnd.get(0));
+                }
                 break;
             case R.id.iv_end_image_two:
-                ImagesShowActivity.start(this, new ArrayList<>(mEnd), mEnd.get(1));
+                if (mEnd != null && mEnd.size() > 1) {
+                    ImagesShowActivity.start(this, new ArrayList<>(mEnd), mEnd.get(1));
+                }
                 break;
         }
     }
