@@ -20,8 +20,7 @@ import java.io.File;
 
 /**
  * Saves the license text first, then uploads the three images one after another. Each step starts
- * only after the previous one succeeds; the loading stays shown until the last step ends or a step
- * fails.
+ * only after the previous one succeeds.
  */
 public class OperationLicensePresenter extends BasePresenter<OperationLicenseContract.View> implements OperationLicenseContract.Presenter {
     OperationLicensePresenter(LifecycleOwner lifecycleOwner) {
@@ -65,6 +64,7 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        getView().hideLoading();
                     }
                 });
     }
@@ -106,6 +106,7 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -151,6 +152,7 @@ public class OperationLicensePresenter extends BasePresenter<OperationLicenseCon
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        getView().hideLoading();
                     }
 
                     @Override
