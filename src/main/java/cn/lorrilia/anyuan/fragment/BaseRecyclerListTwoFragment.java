@@ -467,6 +467,7 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
                         super.onSuccess(response);
                         doSomethingWithData(response);
                         if (response == null || response.size() == 0) {
+                            mAdapter.setNewData(null);
                             setEmptyView();
                         } else {
                             mAdapter.setNewData(response);
@@ -540,14 +541,22 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
                             list.add(JSON.parseObject(response.get(i).toString(), mClass));
                         }
 
-                        // An empty result leaves the current rows untouched and only sets the
-                        // empty view.
+                        // An empty page ends load-more. An empty first page also clears the rows,
+                        // so the empty view shows.
                         if (list.size() == 0) {
+                            if (mCurrentPage == 1)
+                                mAdapter.setNewData(list);
+                            mAdapter.loadMoreEnd();
                             setEmptyView();
                         } else {
-                            // The parsed rows replace the adapter's data rather than being
-                            // appended.
-                            mAdapter.setNewData(list);
+                            // The response carries no page count, so a page with rows lets
+                            // load-more ask for the next one. The first page replaces the rows and
+                            // later pages are appended.
+                            mTotalPage = mCurrentPage + 1;
+                            if (mCurrentPage == 1)
+                                mAdapter.setNewData(list);
+                            else
+                                mAdapter.addData(list);
                             mAdapter.loadMoreComplete();
                         }
 
@@ -567,15 +576,25 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // A failure only shows a toast. The rows, the empty view and mCurrentPage
-                        // are left as they were.
+                        // The rows and the empty view are left as they were. The page is rolled
+                        // back so the next load-more asks for the failed page again.
                         ToastUtils.show(e.getMessage());
+                        if (mCurrentPage == 1) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            enableLoadMore(true);
+                        }
+                        enableRefresh(true);
+                        mAdapter.loadMoreFail();
+                        mCurrentPage--;
                     }
 
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (mCurrentPage == 1)
+                            enableLoadMore(true);
+                        enableRefresh(true);
                     }
                 });
     }

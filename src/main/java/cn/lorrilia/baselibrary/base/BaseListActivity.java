@@ -223,6 +223,7 @@ public abstract class BaseListActivity<T, P> extends BaseActivity {
 
                         // 判断集合是否为空，如果是则显示暂无数据布局
                         if (result == null || result.size() == 0) {
+                            mAdapter.setNewData(null);
                             setEmptyView();
                         } else {
                             mAdapter.setNewData(result);

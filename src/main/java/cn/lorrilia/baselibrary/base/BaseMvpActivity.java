@@ -125,11 +125,13 @@ public abstract class BaseMvpActivity<T extends BaseContract.BasePresenter> exte
     mLoadingLayout.setRetryListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // Retry stays on the error page while still offline. Otherwise it hides the page and
-        // requests again.
+        // Retry stays on the error page while still offline. Otherwise it hides the page and,
+        // as in onCreate, requests again only when there is a presenter.
         if (NetworkUtils.isConnected()) {
           mLoadingLayout.setVisibility(View.GONE);
-          requestData();
+          if (mPresenter != null) {
+            requestData();
+          }
         } else {
           showErrorPage();
         }

@@ -253,9 +253,9 @@ public abstract class BaseRecyclerListFragment<T, P> extends BaseLazyFragment {
             super.onSuccess(list);
             doSomethingWithData(list);
 
-            // An empty or null result only sets the empty view. It leaves the adapter's current
-            // data as is.
+            // An empty or null result clears the rows, so the empty view shows.
             if (list == null || list.size() == 0) {
+              mAdapter.setNewData(null);
               setEmptyView();
             } else {
               mAdapter.setNewData(list);
@@ -312,9 +312,13 @@ public abstract class BaseRecyclerListFragment<T, P> extends BaseLazyFragment {
             // The total comes from each response, so a later page can change where loading ends.
             mTotalPage = tResultPageListBean.getTotalPage();
 
-            // An empty page, even past the first, only swaps in the empty view and skips
-            // loadMoreComplete.
+            // An empty page ends load-more. An empty first page also clears the rows, so the
+            // empty view shows.
             if (result == null || result.size() == 0) {
+              if (mCurrentPage == 1) {
+                mAdapter.setNewData(null);
+              }
+              mAdapter.loadMoreEnd();
               setEmptyView();
             } else {
               // Page 1 replaces the list and later pages append. A first page under 10 items is

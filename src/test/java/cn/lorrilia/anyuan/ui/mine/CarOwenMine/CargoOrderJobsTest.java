@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +19,15 @@ import android.widget.TextView;
 
 import cn.lorrilia.anyuan.R;
 import cn.lorrilia.anyuan.TestEnv;
+import cn.lorrilia.anyuan.model.TransOrderBean;
 import cn.lorrilia.anyuan.model.UserBean;
 import cn.lorrilia.baselibrary.http.HttpRequest;
+import cn.lorrilia.baselibrary.http.PostRequest;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,7 +137,54 @@ public class CargoOrderJobsTest {
         assertEquals(owner.getPhone(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /**
+     * J40 paging: the owner's 12 orders come in two pages, the second appended to the first, then paging ends and
+     * pull-to-refresh stays on; once all are taken down, a pull shows "暂无发布" instead of the old rows.
+     */
+    @Test
+    public void ownerListPagesThenRefreshesToEmpty() throws Exception {
+        UserBean owner = TestEnv.signUp(1);
+        for (int i = 1; i <= 12; i++) {
+            save2000(owner, "第" + i + "单" + owner.getPhone(), "0", 0);
+        }
+        CarReleasedActivity mine = released(0);
+        RecyclerView list = listOf(mine);
+        TestEnv.waitFor("the first page", () -> list.getAdapter() != null && orders(list).size() >= 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestEnv.waitFor("the second page", () -> orders(list).size() == 12);
+        assertEquals("第1单" + owner.getPhone(), orders(list).get(0).getTargetAddress());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestEnv.waitForText(mine, "没有更多了");
+        SwipeRefreshLayout swipe = mine.findViewById(R.id.swipe_refresh_layout);
+        assertTrue(swipe.isEnabled());
+
+        for (TransOrderBean order : orders(list)) {
+            save2000(owner, order.getTargetAddress(), "1", order.getId());
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestEnv.waitForText(mine, "暂无发布");
+        assertTrue(orders(list).isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Saves an order of the owner due in 2000, so it trails the open list; id 0 publishes a new one. */
+    private static void save2000(UserBean owner, String target, String status, int id) {
+        PostRequest request = HttpRequest.post("saveTransOrder").params("publishLinkPhone", owner.getPhone())
+                .params("publishDt", "2000-01-01 10:00:00").params("carNum", "2").params("fromAddress", "长沙")
+                .params("targetAddress", target).params("publishUserCode", owner.getUserCode()).params("status", status);
+        if (id > 0) {
+            request.params("id", String.valueOf(id));
+        }
+        request.stringObservable().blockingFirst();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<TransOrderBean> orders(RecyclerView list) {
+        return ((BaseQuickAdapter<TransOrderBean, ?>) list.getAdapter()).getData();
+    }
 
     /** An open order of the owner, as the publish form sends it, due in 2099 so it heads the lists. */
     private static void publish(UserBean owner, String target) {
