@@ -31,9 +31,9 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
         // is zero or more.
         if (adapterPosition <= mHeaderCount - 1) return;
 
-        adapterPosition += mHeaderCount;
-        // Column is counted from the header-shifted position, so it is (position + headerCount) %
-        // spanCount.
+        adapterPosition -= mHeaderCount;
+        // Column is counted from the first item after the headers, so it is (position -
+        // headerCount) % spanCount.
         int column = adapterPosition % mSpanCount; // item column
 
         if (mIncludeEdge) {
@@ -42,9 +42,8 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
             outRect.left = mSpacing - column * mSpacing / mSpanCount; // mSpacing - column * ((1f / mSpanCount) * mSpacing)
             outRect.right = (column + 1) * mSpacing / mSpanCount; // (column + 1) * ((1f / mSpanCount) * mSpacing)
 
-            // This undoes the shift and tests position - headerCount < spanCount, so only the
-            // first row after the headers gets a top offset.
-            if (adapterPosition - mHeaderCount * 2 < mSpanCount) { // top edge
+            // Only the first row after the headers gets a top offset.
+            if (adapterPosition < mSpanCount) { // top edge
                 outRect.top = mSpacing;
             }
             outRect.bottom = mSpacing; // item bottom

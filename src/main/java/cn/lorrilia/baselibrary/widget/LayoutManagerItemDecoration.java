@@ -51,7 +51,7 @@ public class LayoutManagerItemDecoration extends RecyclerView.ItemDecoration {
                 if (childPosition == 0) outRect.set(0, decoration, 0, decoration);
             } else {
                 //水平方向
-                if (childPosition == itemCount) outRect.set(0, decoration, 0, 0);
+                if (childPosition == itemCount) outRect.set(0, 0, 0, 0);
                 else outRect.set(0, 0, decoration, 0);
             }
         }
