@@ -167,6 +167,13 @@ public class PushServer {
         }
     }
 
+    /** Closes the user's connection from the server's side: orderly, or with a reset (RST) when reset is set. */
+    public static void drop(String userCode, boolean reset) throws IOException {
+        Socket sock = current.clients.remove(userCode);
+        if (reset) sock.setSoLinger(true, 0);
+        sock.close();
+    }
+
     /** Whether the user has a registered connection now. */
     public static boolean isRegistered(String userCode) {
         PushServer s = current;

@@ -17,4 +17,11 @@ public final class FragmentUtils {
                 .add(containerId, add, add.getClass().getName())
                 .commitAllowingStateLoss();
     }
+
+    /** Replaces what the container holds with the fragment, tagged with its class name. */
+    public static void replace(FragmentManager fm, Fragment fragment, @IdRes int containerId) {
+        fm.beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
 }

@@ -2,6 +2,7 @@ package cn.lorrilia.anyuan.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,6 +31,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -188,8 +191,8 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
                     mImageChooseListener.onImageChoose(mImageFiles);
                 }
 
-                // The add tile is put back here only when the list has become empty.
-                if (mAdapter.getData().size() == 0) {
+                // The add tile is put back when it was dropped at the limit.
+                if (mAdapter.getData().size() == 0 || mAdapter.getData().get(mAdapter.getData().size() - 1).getType() != 0) {
                     mAdapter.addData(new UploadImageBean(R.drawable.gray_add_image_bg, 0));
                 }
             }
@@ -221,7 +224,8 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
      */
     private void compressImages(final int code, List<String> filePath) {
         // Luban compression runs on the io scheduler, and the result is handled on the main
-        // thread. The request code passed in picks add or replace in onNext.
+        // thread. The request code passed in picks add or replace in onNext. The work is
+        // disposed when the fragment is destroyed.
         Observable.just(filePath)
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -242,6 +246,7 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
                         showLoading();
                     }
                 })
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Observer<List<File>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -346,12 +351,15 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
                     @Override
                     public void accept(Boolean granted) {
                         // A grant opens the picker with the same request code and limit. A denial
-                        // shows a toast and asks again.
+                        // shows a toast and asks again while the system still shows the request.
                         if (granted) {
                             startChooseImage(requestCode, maxSelect);
                         } else {
                             Toast.makeText(getContext(), "选择图片需要存储权限", Toast.LENGTH_SHORT).show();
-                            requestPermission(requestCode, maxSelect);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                requestPermission(requestCode, maxSelect);
+                            }
                         }
                     }
                 });

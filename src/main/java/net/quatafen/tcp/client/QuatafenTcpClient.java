@@ -87,8 +87,10 @@ public class QuatafenTcpClient {
 		} catch (IOException e) {
 			throw new ServiceException("注册失败", e);
 		}
+		// listen is off once the receive thread has stopped, though it may not have ended yet.
+		boolean stopped = !listen;
 		listen = true;
-		if (recvThread == null || !recvThread.isAlive()) {
+		if (stopped || recvThread == null || !recvThread.isAlive()) {
 			recvThread = new Thread(new RecvThread());
 			recvThread.start();
 		}

@@ -2,6 +2,7 @@ package net.quatafen.tcp.thread;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.Date;
@@ -18,10 +19,10 @@ public class RecvThread implements Runnable {
 	@Override
 	public void run() {
 		 while (QuatafenTcpClient.listen) {
+			 BufferedReader reader = QuatafenTcpClient.reader;
 			 try {
 		    	 String line;
-		    	 // At end of stream, reading restarts while listen stays true.
-		    	 while ((line = QuatafenTcpClient.reader.readLine()) != null) {
+		    	 while ((line = reader.readLine()) != null) {
 		    		 String msgRecv = "" + line;
 		    		 // Only a line ending in the "##@@" delimiter is handled; any other line is
 		    		 // dropped. One line may carry several frames.
@@ -44,6 +45,14 @@ public class RecvThread implements Runnable {
 		    	 }
 			} catch (IOException e) {
 			}
+			 // The connection ended or failed: listening stops, unless init has opened a new one
+			 // meanwhile, which is then read.
+			 synchronized (QuatafenTcpClient.getInstance()) {
+				 if (reader == QuatafenTcpClient.reader) {
+					 QuatafenTcpClient.listen = false;
+					 return;
+				 }
+			 }
 	     }
 	}
 	

@@ -1,6 +1,7 @@
 package cn.lorrilia.anyuan.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import cn.lorrilia.standin.PushServer;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.tts.client.SpeechSynthesizer;
 
+import java.util.Map;
+
 import net.quatafen.tcp.client.QuatafenTcpClient;
+import net.quatafen.tcp.thread.RecvThread;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,5 +74,28 @@ public class MessageServiceTest {
         assertEquals("前方路段封闭，请绕行。", shadowOf(shadowOf(manager).getNotification(10)).getContentText().toString());
         assertEquals(spoken + 1, SpeechSynthesizer.getInstance().getSpokenTexts().size());
         assertEquals("前方路段封闭，请绕行。", SpeechSynthesizer.getInstance().getLastSpokenText());
+
+        // The stand-in closes the connection, later it resets a new one: each time the receive thread ends.
+        Thread receiver = receiveThread();
+        PushServer.drop(user.getUserCode(), false);
+        receiver.join(10000);
+        assertFalse("the receive thread goes on after the server closed the connection", receiver.isAlive());
+        Robolectric.buildService(MessageService.class, started).create();
+        TestEnv.waitFor("registration again", () -> PushServer.isRegistered(user.getUserCode()) && receiveThread() != null);
+        assertNotNull(PushServer.awaitAck(PushServer.push(user.getUserCode(), "1", "车辆年审提醒"), 10000));
+        receiver = receiveThread();
+        PushServer.drop(user.getUserCode(), true);
+        receiver.join(10000);
+        assertFalse("the receive thread goes on after the connection was reset", receiver.isAlive());
+    }
+
+    /** The push client's receive thread, found by what it runs; null when none runs. */
+    private static Thread receiveThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(RecvThread.class.getName())) return thread.getKey();
+            }
+        }
+        return null;
     }
 }

@@ -258,7 +258,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         mUserInfo = DataBaseManager.getUserInfo();
         if (mUserInfo != null) {
             String phone = mUserInfo.getPhone();
-            mTvNickname.setText(mUserInfo.getUserName());
+            mTvNickname.setText(mUserInfo.getNickName());
             ImageLoader.load(getContext(), mUserInfo.getLogo(), mIvAvatar, R.mipmap.ic_default_avatar);
             // Assumes the phone has at least four characters and masks the middle, so
             // "13812345678" shows as "138****5678"; a null or shorter phone throws here.
@@ -267,6 +267,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             mTvScore.setText(String.format("%s积分", mUserInfo.getScore()));
             UserBindCarInfoBean bindCarInfo = DataBaseManager.getBindCarInfo();
             if (bindCarInfo != null) {
+                mStatus = bindCarInfo.getStatus();
                 initSwitchBindCarInfo(bindCarInfo);
             } else {
                 initMenu(false);
@@ -461,9 +462,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      */
     private void initSwitchBindCarInfo(UserBindCarInfoBean bindCarInfo) {
         if (!TextUtils.isEmpty(bindCarInfo.getNewCarNum())) {
-            // mStatus is only set in requestBindCarComplete, so when this runs from initUserInfo
-            // before any response it is still 0 and the cached car shows as under review with
-            // switching hidden.
+            // mStatus holds the status of this bind info, set by its caller.
             if (mStatus == 0) {
                 initMenu(false);
                 mTvSwitchCar.setVisibility(View.GONE);

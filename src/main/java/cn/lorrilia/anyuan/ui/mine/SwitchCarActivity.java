@@ -83,8 +83,8 @@ public class SwitchCarActivity extends BaseMvpActivity<SwitchCarPresenter>
           ToastUtils.show("请输入搜索关键字");
           return false;
         }
-        // Each search adds another fragment to frameLayout rather than replacing the previous one.
-        FragmentUtils.add(getSupportFragmentManager(), ChooseBindCarListFragment.newInstance(search), R.id.frameLayout);
+        // Each search replaces the previous result fragment in frameLayout.
+        FragmentUtils.replace(getSupportFragmentManager(), ChooseBindCarListFragment.newInstance(search), R.id.frameLayout);
         return true;
       }
       return false;
@@ -144,10 +144,13 @@ public class SwitchCarActivity extends BaseMvpActivity<SwitchCarPresenter>
     mTvConfirm.setEnabled(true);
     mLlChooseSite.setVisibility(View.VISIBLE);
     mSeats = seats;
-    // With an empty seat list, the previously chosen seat and its label are left unchanged.
+    // With an empty seat list, no seat is chosen.
     if (mSeats.size() > 0) {
       mChooseSeatNum = mSeats.get(0);
       mTvCurrSite.setText(mChooseSeatNum);
+    } else {
+      mChooseSeatNum = null;
+      mTvCurrSite.setText("");
     }
     mChooseCarNum = carNum;
   }

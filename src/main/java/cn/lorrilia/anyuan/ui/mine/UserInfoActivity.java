@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     protected void initData() {
         UserBean userInfo = DataBaseManager.getUserInfo();
         if (userInfo != null) {
-            mEtNickname.setText(userInfo.getUserName());
+            mEtNickname.setText(userInfo.getNickName());
             ImageLoader.load(this, userInfo.getLogo(), mIvAvatar, R.mipmap.ic_default_avatar);
             // Stored 0 shows 男 and any other value shows 女. mSex stays null, so loading the saved
             // values does not count as a change.

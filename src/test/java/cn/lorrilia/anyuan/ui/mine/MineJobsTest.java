@@ -10,6 +10,7 @@ import static cn.lorrilia.anyuan.ui.mine.MineSteps.mineView;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.started;
 import static cn.lorrilia.anyuan.ui.mine.MineSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,9 @@ import cn.lorrilia.anyuan.ui.mine.info.DriverLicenseActivity;
 import cn.lorrilia.anyuan.ui.mine.info.DriverLicenseInfoActivity;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,7 +78,7 @@ public class MineJobsTest {
         MainActivity main = mineTab();
         View mine = mineView(main);
 
-        TestEnv.waitFor("the profile and the binding in review", () -> text(mine, R.id.tv_nickname).equals("测试司机")
+        TestEnv.waitFor("the profile and the binding in review", () -> text(mine, R.id.tv_nickname).equals(user.getNickName())
                 && text(mine, R.id.tv_car_bind).equals("当前绑定车辆：湘A12345(审核中)"));
         String phone = user.getPhone();
         assertEquals("手机号：" + phone.substring(0, 3) + "****" + phone.substring(7), text(mine, R.id.tv_phone_num));
@@ -87,6 +91,15 @@ public class MineJobsTest {
         TestEnv.waitFor("the approved binding", () -> text(mine, R.id.tv_car_bind).equals("当前绑定车辆：湘A12345"));
         assertEquals(Arrays.asList("驾驶证", "培训记录", "车辆信息", "事故信息", "运输记录", "奖罚记录", "公司信息",
                 "保养记录", "违章记录", "我的协议"), menu(mine));
+        // Before its refresh answers, a new mine tab shows the binding as stored.
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        try {
+            View stored = mineView(mineTab());
+            assertEquals("当前绑定车辆：湘A12345", text(stored, R.id.tv_car_bind));
+            assertEquals(10, menu(stored).size());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
 
         bindCar(user, "湘A54321");
         TestEnv.review(phone, "car", false, "照片不清晰");
@@ -191,6 +204,9 @@ public class MineJobsTest {
         assertEquals(1, stored.getSex());
         assertTrue(stored.getLogo().startsWith("http://127.0.0.1:18090/"));
         assertEquals("老王", text(mine, R.id.tv_nickname));
+        click(mine.findViewById(R.id.tv_nickname));
+        UserInfoActivity reopened = open(UserInfoActivity.class, started(main));
+        assertEquals("老王", ((EditText) reopened.findViewById(R.id.et_nickname)).getText().toString());
         UserBean server = TestEnv.logIn(stored.getPhone());
         assertEquals("老王", server.getNickName());
         assertEquals(stored.getLogo(), server.getLogo());
@@ -227,11 +243,16 @@ public class MineJobsTest {
         TestEnv.idle();
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         click(switchCar.findViewById(R.id.tv_confirm));
-        search.setText("88888");
+        search.setText("8888");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestEnv.waitForText(switchCar, "湘B88888");
         MineSteps.clickRow(switchCar, "湘B88888");
         assertEquals("主驾驶", text(switchCar.getWindow().getDecorView(), R.id.tv_curr_site));
+        MineSteps.clickRow(switchCar, "湘B88880");
+        click(switchCar.findViewById(R.id.tv_confirm));
+        assertNull("a seat of the car chosen before", shadowOf(switchCar).getNextStartedActivityForResult().intent
+                .getStringExtra("SeatNum"));
+        MineSteps.clickRow(switchCar, "湘B88888");
         click(switchCar.findViewById(R.id.ll_choose_site));
         MineSteps.chooseInListDialog("请选择驾驶位", "副驾驶");
         click(switchCar.findViewById(R.id.tv_confirm));

@@ -129,19 +129,19 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
         if (!bean.getEngineNum().equals("")) {
             mCarInfoItemBeans.add(new CarInfoItemBean("发动机号码", bean.getEngineNum()));
         }
-        if (!(bean.getDoTime() + "").equals("")) {
+        if (bean.getDoTime() != 0) {
             mCarInfoItemBeans.add(new CarInfoItemBean("营运证年审有效期至", TimeUtils.millis2String(bean.getDoTime(), CommonUtils.getSimpleDateFormatNoMill())));
         }
-        if (!(bean.getDriverTime() + "").equals("")) {
+        if (bean.getDriverTime() != 0) {
             mCarInfoItemBeans.add(new CarInfoItemBean("驾驶证有效期至", TimeUtils.millis2String(bean.getDriverTime(), CommonUtils.getSimpleDateFormatNoMill())));
         }
-        if (!(bean.getSeniorityTime() + "").equals("")) {
+        if (bean.getSeniorityTime() != 0) {
             mCarInfoItemBeans.add(new CarInfoItemBean("资格证有效期至", TimeUtils.millis2String(bean.getSeniorityTime(), CommonUtils.getSimpleDateFormatNoMill())));
         }
-        if (!(bean.getForceSafeTime() + "").equals("")) {
+        if (bean.getForceSafeTime() != 0) {
             mCarInfoItemBeans.add(new CarInfoItemBean("交强险有效期至", TimeUtils.millis2String(bean.getForceSafeTime(), CommonUtils.getSimpleDateFormatNoMill())));
         }
-        if (!(bean.getBizSafeTime() + "").equals("")) {
+        if (bean.getBizSafeTime() != 0) {
             mCarInfoItemBeans.add(new CarInfoItemBean("商业险有效期至", TimeUtils.millis2String(bean.getBizSafeTime(), CommonUtils.getSimpleDateFormatNoMill())));
         }
         mAdapter = new CommonBaseAdapter<CarInfoItemBean>(R.layout.adapter_car_info_item, mCarInfoItemBeans) {

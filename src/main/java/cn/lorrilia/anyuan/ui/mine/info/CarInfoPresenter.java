@@ -90,7 +90,12 @@ public class CarInfoPresenter extends BasePresenter<CarInfoContract.View> implem
                     @Override
                     public void onSuccess(ArrayList<OperatingBean> bean) {
                         super.onSuccess(bean);
-                        getView().showOperatingInfo(bean.get(0));
+                        if (bean.isEmpty()) {
+                            //没有营运证
+                            getView().jumpOperationView();
+                        } else {
+                            getView().showOperatingInfo(bean.get(0));
+                        }
                     }
 
                     @Override

@@ -9,12 +9,16 @@ import static cn.lorrilia.anyuan.TestEnv.picture;
 import static cn.lorrilia.anyuan.TestEnv.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -275,6 +279,43 @@ public class RecordJobsTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(files));
+        idle();
+    }
+
+    /**
+     * J33's photo grid: storage refused is asked for again only while the system would still ask the user; with
+     * the three photos it takes, a deleted one gives back the add tile, which picks one more.
+     */
+    @Test
+    public void photoGridAsksForStorageWhileItMayAndGivesBackItsAddTile() {
+        AddMaintainRecordActivity add = Robolectric.buildActivity(AddMaintainRecordActivity.class).setup().get();
+        shadowOf(add.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        click(row(add, R.id.recycler_view, 0));
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        refuseStorage(add);
+        assertNotSame("not asked again after a plain refusal", asked, shadowOf(add).getLastRequestedPermission());
+        shadowOf(add.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        asked = shadowOf(add).getLastRequestedPermission();
+        refuseStorage(add);
+        assertEquals("选择图片需要存储权限", ShadowToast.getTextOfLatestToast());
+        assertSame("asked again though the system now refuses at once", asked, shadowOf(add).getLastRequestedPermission());
+
+        pickPhotos(add, row(add, R.id.recycler_view, 0), picture(Color.RED), picture(Color.BLUE), picture(Color.GRAY));
+        RecyclerView grid = add.findViewById(R.id.recycler_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        row(add, R.id.recycler_view, 0).performLongClick();
+        click(row(add, R.id.recycler_view, 0).findViewById(R.id.iv_delete));
+        pickPhotos(add, row(add, R.id.recycler_view, 2), picture(Color.GREEN));
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    /** Answers the screen's last permission request, for both storage permissions, as the system does: refused. */
+    private static void refuseStorage(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode,
+                Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
         idle();
     }
 }
