@@ -158,6 +158,7 @@ public class UploadCarNumPictureActivity extends BaseMvpActivity<UploadCarNumPic
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });
