@@ -2,9 +2,9 @@
  * Stand-in for the app's backend server, which cannot be had here: the HTTP side of it. Serves
  * POST unite/service (both request envelopes the app builds), the pictures uploadPicture stores,
  * agreement pages, the app-version download, the WeChat sign-in calls (sns/oauth2/access_token,
- * sns/userinfo), an operators' review path and a hook setting the offered app version. Binds to
- * 127.0.0.1 only. The work is done by BackendStore; content users do not create is read from
- * backend-data.json.
+ * sns/userinfo), an operators' review path, a hook setting the offered app version and one cutting
+ * the next answer to a service code short. Binds to 127.0.0.1 only. The work is done by
+ * BackendStore; content users do not create is read from backend-data.json.
  */
 package cn.lorrilia.standin;
 
@@ -27,8 +27,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -41,6 +44,8 @@ public class BackendServer {
     private static volatile BackendServer current;
 
     private final BackendStore store;
+    /** Service codes whose next answer arrives cut to its first half, as when the network drops. */
+    private final Set<String> cut = ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private String base;
 
@@ -122,9 +127,19 @@ public class BackendServer {
                 JSONObject pages = store.data.getJSONObject("pages");
                 html(ex, pages == null ? null : pages.getString(path.substring("/page/".length())));
             } else if (path.startsWith("/download/")) {
-                JSONObject v = store.data.getJSONObject("appVersion");
-                send(ex, 200, "application/vnd.android.package-archive",
-                        v.getString("fileText").getBytes(StandardCharsets.UTF_8));
+                // Streamed without a length, in two parts, as a server streaming the file sends it.
+                byte[] b = store.data.getJSONObject("appVersion").getString("fileText")
+                        .getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, 0);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(b, 0, b.length / 2);
+                    out.flush();
+                    Thread.sleep(200);
+                    out.write(b, b.length / 2, b.length - b.length / 2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             } else if (path.equals("/sns/oauth2/access_token")) {
                 json(ex, 200, store.wxAccessToken(q.get("code")));
             } else if (path.equals("/sns/userinfo")) {
@@ -142,10 +157,14 @@ public class BackendServer {
                     json(ex, 409, obj("result", "fail", "message", f.getMessage()));
                 }
             } else if (path.equals("/admin/version")) {
-                // The version queryAppVersion offers: versions=N sets it.
+                // The version queryAppVersion offers: versions=N sets it, url=U where its package is.
                 JSONObject v = store.data.getJSONObject("appVersion");
                 if (q.containsKey("versions")) v.put("versions", q.get("versions"));
+                if (q.containsKey("url")) v.put("url", q.get("url"));
                 json(ex, 200, obj("versions", v.getString("versions"), "url", v.getString("url")));
+            } else if (path.equals("/admin/cut")) {
+                cut.add(nz(q.get("code")));
+                json(ex, 200, obj("cut", nz(q.get("code"))));
             } else if (path.equals("/admin/code")) {
                 json(ex, 200, obj("phone", nz(q.get("phone")), "code", store.lastCode(nz(q.get("phone")))));
             } else {
@@ -204,7 +223,8 @@ public class BackendServer {
             // RxUtils reads SvcCont.result as text and parses it again into ResultBean.
             reply.put("SvcCont", obj("result", toJson(result)));
         }
-        json(ex, 200, reply);
+        byte[] b = toJson(reply).getBytes(StandardCharsets.UTF_8);
+        send(ex, 200, "application/json;charset=UTF-8", cut.remove(code) ? Arrays.copyOf(b, b.length / 2) : b);
     }
 
     private static Object get(JSONObject o, String key) {

@@ -94,6 +94,11 @@ public final class TestEnv {
                 + (reason == null ? "" : "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)));
     }
 
+    /** The backend stand-in's next answer to this service code arrives cut short, as when the network drops. */
+    public static void cutNextAnswer(String serviceCode) {
+        admin("POST", "cut?code=" + serviceCode);
+    }
+
     private static JSONObject admin(String method, String pathAndQuery) {
         backend();
         try {

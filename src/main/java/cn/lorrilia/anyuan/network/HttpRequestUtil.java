@@ -33,6 +33,7 @@ public class HttpRequestUtil {
             @Override
             public void onFailure(Call<ResponseBean<Data>> call, Throwable t) {
                 Log.e("##########", "----------onFailure--------");
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -41,12 +42,12 @@ public class HttpRequestUtil {
         call.enqueue(new Callback<ResponseBean<UserInfo>>() {
             @Override
             public void onResponse(Call<ResponseBean<UserInfo>> call, Response<ResponseBean<UserInfo>> response) {
-
+                callback.onSuccess(response.body());
             }
 
             @Override
             public void onFailure(Call<ResponseBean<UserInfo>> call, Throwable t) {
-
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -64,7 +65,7 @@ public class HttpRequestUtil {
 
             @Override
             public void onFailure(Call<ResponseBean<List<ArticleInfo>>> call, Throwable t) {
-
+                callback.onFailure(t.getMessage());
             }
         });
     }

@@ -182,10 +182,13 @@ public class MessageService extends Service implements MessageProcessor {
             sendNotification(msg);
         } else if ("2".equals(msgType)) {
             sendNotification(msg);
-            // The synthesizer is set asynchronously and cleared in onDestroy, so it can be null
-            // here.
-            if (mSpeechSynthesizer != null) {
-                mSpeechSynthesizer.speak(msg);
+            // The synthesizer is set asynchronously and cleared in onDestroy on the main thread, so
+            // it can be null here; the lock keeps onDestroy from releasing it between check and
+            // speak.
+            synchronized (this) {
+                if (mSpeechSynthesizer != null) {
+                    mSpeechSynthesizer.speak(msg);
+                }
             }
         }
     }
@@ -268,11 +271,13 @@ public class MessageService extends Service implements MessageProcessor {
         }
         // Assigned in onCreate, so it is set here.
         mSpeechDisposable.dispose();
-        if (mSpeechSynthesizer != null) {
-            mSpeechSynthesizer.release();
+        synchronized (this) {
+            if (mSpeechSynthesizer != null) {
+                mSpeechSynthesizer.release();
+            }
+            // Clearing the reference makes any late messageHandle call skip speech.
+            mSpeechSynthesizer = null;
         }
-        // Clearing the reference makes any late messageHandle call skip speech.
-        mSpeechSynthesizer = null;
         super.onDestroy();
     }
 

@@ -103,7 +103,7 @@ public class CommonUtils {
         return Observable.fromIterable(file)
                 .map(file1 -> EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(file1)))
                 .subscribeOn(Schedulers.computation())
-                .flatMap(s -> HttpRequest.post("uploadPicture")
+                .concatMapEager(s -> HttpRequest.post("uploadPicture")
                         .params("picUrl", s)
                         .beanObservable(Map.class)
                         .map(m -> (String) m.get("picUrl"))

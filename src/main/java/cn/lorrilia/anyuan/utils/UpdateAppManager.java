@@ -192,7 +192,7 @@ public class UpdateAppManager {
                     Log.e(TAG, "当前下载进度：" + curr);
                     // 在这里发布更新进度
                     publishProgress(curr);
-                    if (readLength >= fileLength) {
+                    if (fileLength > 0 && readLength >= fileLength) {
                         Log.e(TAG, "执行至--readLength >= fileLength");
                         break;
                     }
@@ -234,7 +234,9 @@ public class UpdateAppManager {
         @Override
         protected void onPostExecute(Integer integer) {
             progressDialog.dismiss();
-            installApp();
+            if (integer != null) {
+                installApp();
+            }
         }
     }
 

@@ -344,7 +344,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_notice:
-                // Uses the notice last delivered by showSystemNotice.
+                // Uses the notice last delivered by showSystemNotice; none until it has loaded.
+                if (mSystemNoticeBean == null) break;
                 SystemNoticeDetailActivity.start(getContext(), mSystemNoticeBean.getContent(), CommonUtils.millsToTimeDay(mSystemNoticeBean.getCreateDt()));
                 break;
             case R.id.ll_notice_more:
@@ -352,8 +353,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                 break;
             case R.id.ll_now_notice:
-                // ll_now_notice sits in the app-call section, which is shown only after login. It
-                // uses the bean from showAppCallNotice.
+                // ll_now_notice sits in the app-call section, which is shown after login before the
+                // notice arrives. It uses the bean from showAppCallNotice; none until it has loaded.
+                if (mAppCallBean == null) break;
                 AppCallDetailActivity.start(getContext(), mAppCallBean.getTitle(), mAppCallBean.getCreateDt(), mAppCallBean.getContent());
                 break;
 

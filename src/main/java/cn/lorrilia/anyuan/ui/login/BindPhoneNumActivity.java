@@ -85,6 +85,7 @@ public class BindPhoneNumActivity extends BaseMvpActivity<BindPhoneNumPresenter>
                         if (!RegexUtils.isMobileSimple(phone)) {
                             mTvErrorHint.setVisibility(View.VISIBLE);
                             mTvErrorHint.setText("请输入有效的手机号");
+                            switchTextStatus();
                             return;
                         }
                         mPresenter.checkPhoneRegister(phone);

@@ -6,9 +6,13 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.base.BaseMvpActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 身份选择界面
@@ -62,7 +66,11 @@ public class ChoiceLoginActivity extends BaseMvpActivity<ChoiceLoginPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cv_sj:
-                if (type == 1) {
+                // The request switches the identity to the other one, so it is sent only when the
+                // chosen card is not the current identity.
+                if (type == 1 && SPUtils.getInstance().getInt("loginType") == 0) {
+                    finish();
+                } else if (type == 1) {
                     mPresenter.checkoutType(DataBaseManager.getUserInfo().getUserCode());
                 } else {
                     RegisterActivity.start(this, 0);
@@ -70,7 +78,9 @@ public class ChoiceLoginActivity extends BaseMvpActivity<ChoiceLoginPresenter> i
                 break;
 
             case R.id.cv_hz:
-                if (type == 1) {
+                if (type == 1 && SPUtils.getInstance().getInt("loginType") == 1) {
+                    finish();
+                } else if (type == 1) {
                     mPresenter.checkoutType(DataBaseManager.getUserInfo().getUserCode());
                 } else {
                     RegisterActivity.start(this, 1);
@@ -81,6 +91,9 @@ public class ChoiceLoginActivity extends BaseMvpActivity<ChoiceLoginPresenter> i
 
     @Override
     public void checkoutFinish() {
-
+        ActivityUtils.finishAllActivities();
+        SPUtils.getInstance().put("loginType", SPUtils.getInstance().getInt("loginType") == 0 ? 1 : 0);
+        finish();
+        MainActivity.start(this);
     }
 }

@@ -95,6 +95,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                         if (!RegexUtils.isMobileSimple(phone)) {
                             mTvErrorHint.setVisibility(View.VISIBLE);
                             mTvErrorHint.setText("请输入有效的手机号");
+                            switchTextStatus();
                             return;
                         }
                         mPresenter.checkPhoneRegister(phone);

@@ -42,6 +42,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +139,29 @@ public class HomeJobsTest {
         Activity detail = Robolectric.buildActivity(SystemNoticeDetailActivity.class, intent).setup().get();
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(1735689600000L);
         assertTrue(TestEnv.texts(detail).containsAll(Arrays.asList("公告详情", SYSTEM_NOTICE, day)));
+    }
+
+    /** Logged in, tapping the notice or the app call before its answer is in, or after it failed, does nothing. */
+    @Test
+    public void noticeAndAppCallTapsDoNothingUntilTheyLoad() {
+        TestEnv.signUp(0);
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());   // the answers are not in yet
+        try {
+            AppCompatActivity waiting = startMain();
+            TestEnv.click(home(waiting).findViewById(R.id.tv_notice));
+            TestEnv.click(home(waiting).findViewById(R.id.ll_now_notice));
+            assertNull(shadowOf(waiting).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+
+        TestEnv.cutNextAnswer("queryAppCall");
+        AppCompatActivity main = startMain();
+        TestEnv.waitForText(main, SYSTEM_NOTICE);
+        TestEnv.waitFor("the app call to fail", () -> "解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(home(main).findViewById(R.id.ll_app_call).isShown());
+        TestEnv.click(home(main).findViewById(R.id.ll_now_notice));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -176,6 +176,20 @@ public class AccountJobsTest {
         assertEquals(1, SPUtils.getInstance().getInt("loginType"));
     }
 
+    /** The identity screen for a logged-in user (type 1): the current identity's card keeps it, the other switches. */
+    @Test
+    public void loggedInIdentityChoiceKeepsOrSwitchesTheIdentity() {
+        UserBean driver = TestEnv.signUp(0);
+        ChoiceLoginActivity same = open(ChoiceLoginActivity.class, new Intent().putExtra("type", 1));
+        click(same.findViewById(R.id.cv_sj));
+        assertTrue(same.isFinishing());
+        ChoiceLoginActivity other = open(ChoiceLoginActivity.class, new Intent().putExtra("type", 1));
+        click(other.findViewById(R.id.cv_hz));
+        waitForStart(other, MainActivity.class);
+        assertEquals(1, SPUtils.getInstance().getInt("loginType"));
+        assertEquals(1, TestEnv.logIn(driver.getPhone()).getLoginType());
+    }
+
     /** J06 from the home banner: type 0 is titled 信息详情. */
     @Test
     public void agreementScreenTitleFollowsItsType() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,6 +38,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** J07-J09, J55, J56: the settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
+
+    private static final String PACKAGE = "{base}download/anyuan.apk";
 
     /** J07: differing new passwords are refused; then the change goes through and login takes the new one. */
     @Test
@@ -136,7 +141,10 @@ public class SettingJobsTest {
         assertTrue(about.isFinishing());
     }
 
-    /** J56: the current version says so; a newer one offered by the server forces the update and downloads it. */
+    /**
+     * J56: the current version says so; a newer one offered by the server forces the update and downloads it, also when
+     * sent without a length. One whose package can't be fetched installs nothing, not the package left from before.
+     */
     @Test
     public void updateCheckDownloadsANewerVersion() throws Exception {
         TestEnv.backend();
@@ -146,12 +154,12 @@ public class SettingJobsTest {
 
         File apk = new File(Environment.getExternalStorageDirectory(), "anyuan/apk/AutoUpdate.apk");
         apk.delete();
-        offerVersion("2");
+        offerVersion("2", PACKAGE);
         try {
             click(setting.findViewById(R.id.m_version_rl));
             TestEnv.waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof ShowUpdateDialog);
         } finally {
-            offerVersion("1");
+            offerVersion("1", PACKAGE);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -161,12 +169,24 @@ public class SettingJobsTest {
         Intent install = waitForIntent(setting, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(download("download/anyuan.apk"), Files.readAllBytes(apk.toPath()));
+
+        offerVersion("2", "http://127.0.0.1:18090/files/missing.apk");
+        try {
+            click(setting.findViewById(R.id.m_version_rl));
+            TestEnv.waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof ShowUpdateDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            offerVersion("1", PACKAGE);
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.m_upgrade_tv));
+        TestEnv.waitFor("the download to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
-    /** The stand-in's admin hook: the version queryAppVersion offers. */
-    private static void offerVersion(String versions) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:18090/admin/version?versions=" + versions).openConnection();
+    /** The stand-in's admin hook: the version queryAppVersion offers and where its package is. */
+    private static void offerVersion(String versions, String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18090/admin/version?versions="
+                + versions + "&url=" + URLEncoder.encode(url, StandardCharsets.UTF_8)).openConnection();
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
     }

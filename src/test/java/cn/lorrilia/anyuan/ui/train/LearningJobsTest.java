@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Question practice and past exams, J47-J50, against the backend stand-in. */
@@ -107,6 +108,10 @@ public class LearningJobsTest {
         see(list, "成绩：1");
 
         ListView rows = list.findViewById(R.id.listview);
+        TestEnv.cutNextAnswer("queryTrainTestByPnr");           // the paper's answer is lost: its loading ends
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        follow(list, PreviousLearningPagerActivity.class).get();
+        TestEnv.waitFor("the loading to end", () -> !ShadowDialog.getLatestDialog().isShowing());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertEquals(pnr, SPUtils.getInstance().getString("pnr"));
         PreviousLearningPagerActivity paper = follow(list, PreviousLearningPagerActivity.class).get();
