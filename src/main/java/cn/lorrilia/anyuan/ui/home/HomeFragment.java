@@ -287,9 +287,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     break;
                 case "cl":  // 车辆
                     UserBindCarInfoBean bindCarInfo = DataBaseManager.getBindCarInfo();
-                    // Blocks only when bind info exists but has no new car number. With no stored
-                    // bind info at all, the car screen opens.
-                    if (bindCarInfo != null && TextUtils.isEmpty(bindCarInfo.getNewCarNum())) {
+                    // Blocks when no bind info is stored yet or it has no new car number: the car
+                    // screen reads the car from the stored bind info.
+                    if (bindCarInfo == null || TextUtils.isEmpty(bindCarInfo.getNewCarNum())) {
                         ToastUtils.show("你还没有绑定车辆");
                         return;
                     }

@@ -91,6 +91,11 @@ public class HomeJobsTest {
         idle();
         assertEquals("你还没有绑定车辆", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // Before any bind info is stored, the car screen, which reads it, does not open either.
+        DataBaseManager.deleteUserBindCarInfo();
+        click(menu, 1);
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
