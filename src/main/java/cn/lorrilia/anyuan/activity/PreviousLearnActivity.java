@@ -25,6 +25,7 @@ import cn.lorrilia.anyuan.ui.train.PreviousLearningPagerActivity;
 import cn.lorrilia.baselibrary.base.BaseMvpActivity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -86,12 +87,12 @@ public class PreviousLearnActivity extends BaseMvpActivity<LearnPresenter> imple
 
             @Override
             public void onDefeat(String resCode, String resMessage) {
-
+                ToastUtils.show(resMessage);
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
         });
     }

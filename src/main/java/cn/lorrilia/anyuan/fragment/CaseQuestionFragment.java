@@ -127,6 +127,7 @@ public class CaseQuestionFragment extends Fragment {
                 if (mSpeechSynthesizer != null) {
                     mSpeechSynthesizer.stop();
                     mSpeechSynthesizer.release();
+                    mSpeechSynthesizer = null;
                 }
             }
         }
@@ -201,14 +202,14 @@ public class CaseQuestionFragment extends Fragment {
                 } else {
                     mLlPause.setEnabled(false);
                     mTvPause.setText("暂停播放");
+                    type2 = false;
                 }
             }
         });
         mLlPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // type2 starts true, so the first tap flips it to false and takes the resume
-                // branch. The second tap pauses.
+                // type2 is true while paused: the first tap pauses, the next one resumes.
                 type2 = !type2;
                 if (type2) {
                     if (mSpeechSynthesizer != null) {
@@ -302,8 +303,9 @@ public class CaseQuestionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The pause label is reset on every resume.
+        // The pause label and state are reset on every resume.
         mTvPause.setText("暂停播放");
+        type2 = false;
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.resume();
         }
@@ -325,9 +327,9 @@ public class CaseQuestionFragment extends Fragment {
 
     }
 
-    private Boolean type2 = true;
+    private Boolean type2 = false;
     /**
-     * Both are boxed Booleans that default to true.
+     * Both are boxed Booleans; type defaults to true and type2 to false.
      */
     private Boolean type = true;
 }

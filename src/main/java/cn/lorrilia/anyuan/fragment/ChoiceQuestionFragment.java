@@ -81,8 +81,8 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
     private CommonBaseAdapter<CaseQuestionImageBean> mCaseQuestionAdapter;
     private List<CaseQuestionImageBean> mCaseQuestionImageBeans;
     /**
-     * Once true, later video questions only show the panel and are not set up again. Nothing here
-     * resets it.
+     * Once true, a later video question with the same URL only shows the panel and is not set up
+     * again. It is reset when the view is destroyed.
      */
     private boolean isVideoSetUp;
     private long mSeek;
@@ -145,6 +145,9 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
      */
     public void refreshQuestion(Object o, int mCurrentIndex) {
         if (o instanceof ChoiceQuestionBean) {
+            if (isVideoSetUp) {
+                JzvdStd.goOnPlayOnPause();
+            }
             mLlChoiceQuestion.setVisibility(View.VISIBLE);
             mNsCaseQuestion.setVisibility(View.GONE);
             mCvVideoQuestion.setVisibility(View.GONE);
@@ -174,9 +177,8 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
             mNsCaseQuestion.setVisibility(View.GONE);
             mCvVideoQuestion.setVisibility(View.VISIBLE);
 
-            if (!isVideoSetUp) {
-                // Only the first video bean's URL and name are used, and playback starts
-                // immediately.
+            if (!isVideoSetUp || !mVideoPlayer.jzDataSource.containsTheUrl(pVideoQuestionBean.getVideoUrl())) {
+                // A video with a new URL is set up and starts playing immediately.
                 mVideoPlayer.setUp(pVideoQuestionBean.getVideoUrl(), pVideoQuestionBean.getVideoName(), 0);
                 mVideoPlayer.startVideo();
             }
@@ -270,6 +272,7 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
         // All players are released before the view is torn down and its fields are cleared by
         // unbind.
         Jzvd.releaseAllVideos();
+        isVideoSetUp = false;
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -74,11 +74,11 @@ public class VideoQuestionFragment extends Fragment {
             VideoQuestionBean bean = args.getParcelable("Data");
             if (bean != null) {
                 mTvContent.setText(bean.getDescribe());
-                // The player is set up only from a non-null bean. The trailing 0 is the screen
-                // mode passed to setUp.
+                // The player is set up and started only from a non-null bean. The trailing 0 is
+                // the screen mode passed to setUp.
                 mDetailPlayer.setUp(bean.getVideoUrl(), bean.getVideoName(), 0);
+                mDetailPlayer.startVideo();
             }
-            mDetailPlayer.startVideo();
         }
     }
 

@@ -179,9 +179,11 @@ public class LearningPagerActivity extends BaseMvpActivity<LearningPagerPresente
             // Question numbers passed to fragments start at 1 because of the pre-increment.
             mFragments.add(ChooseQuestionFragment.newInstance(question, ++i, "", "learning"));
         }
-        // Saves the first question's pnr for the summary request. The list must hold at least one
-        // question or get(0) throws.
-        SPUtils.getInstance().put("pnr", choiceQuestionBeans.get(0).getPnr());
+        // Saves the first question's pnr for the summary request. With an empty list the stored pnr
+        // is left as it was.
+        if (!choiceQuestionBeans.isEmpty()) {
+            SPUtils.getInstance().put("pnr", choiceQuestionBeans.get(0).getPnr());
+        }
         mQuestionNum = choiceQuestionBeans.size();
         // Runs after mQuestionNum is set, so the counter and buttons reflect the new total.
         changeQuestNum();
@@ -255,8 +257,8 @@ public class LearningPagerActivity extends BaseMvpActivity<LearningPagerPresente
     @Override
     public void onChooseCorrect() {
 
-        mPosition++;
-        if(mPosition<mQuestionNum){
+        if(mPosition<mQuestionNum-1){
+            mPosition++;
             changeQuestNum();
             mViewPager.setCurrentItem(mPosition);
         }

@@ -28,6 +28,7 @@ import cn.lorrilia.anyuan.network.callback.HttpRequestCallback;
 import cn.lorrilia.baselibrary.base.BaseMvpActivity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,8 +148,9 @@ public class PreviousLearningPagerActivity extends BaseMvpActivity<PreviousLearn
             }
 
             @Override
-            public void onDefeat(String errorMessage, String code) {
-
+            public void onDefeat(String code, String errorMessage) {
+                hideLoading();
+                ToastUtils.show(errorMessage);
             }
 
             @Override
@@ -209,13 +211,14 @@ public class PreviousLearningPagerActivity extends BaseMvpActivity<PreviousLearn
         if (mPosition == 0) {
             mTvPrevious.setVisibility(View.INVISIBLE);
         }
-        if (mPosition == mQuestionNum - 1) {
+        if (mPosition >= mQuestionNum - 1) {
             mTvNext.setVisibility(View.INVISIBLE);
             mTvEnd.setVisibility(View.VISIBLE);
         } else {
             mTvEnd.setVisibility(View.GONE);
         }
-        // For example, the third of five questions (mPosition 2) shows "3/5".
-        mTvRight.setText(String.format("%s/%s", mPosition + 1, mQuestionNum));
+        // For example, the third of five questions (mPosition 2) shows "3/5"; no questions show
+        // "0/0".
+        mTvRight.setText(String.format("%s/%s", Math.min(mPosition + 1, mQuestionNum), mQuestionNum));
     }
 }

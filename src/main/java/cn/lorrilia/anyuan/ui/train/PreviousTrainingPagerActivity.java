@@ -359,6 +359,7 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         ToastUtils.show("压缩图片失败" + e.getMessage());
                     }
                 });
@@ -387,8 +388,8 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
      */
     @Override
     public void onChooseCorrect() {
-        mPosition++;
-        if (mPosition < mQuestionNum) {
+        if (mPosition < mQuestionNum - 1) {
+            mPosition++;
             changeQuestNum();
             mViewPager.setCurrentItem(mPosition);
         }

@@ -298,8 +298,8 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
      */
     @Override
     public void onChooseCorrect() {
-        mPosition ++;
-        if (mPosition < mQuestionNum) {
+        if (mPosition < mQuestionNum - 1) {
+            mPosition ++;
             changeQuestNum();
             mViewPager.setCurrentItem(mPosition);
         }
@@ -505,6 +505,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
 
             @Override
             public void onError(Throwable msg) {
+                hideLoading();
                 ToastUtils.show("压缩图片失败" + msg.getMessage());
             }
         });

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -96,6 +99,18 @@ public class LearningJobsTest {
         assertEquals("2", pastExams().get(0).grade);
         info.findViewById(R.id.tv_back_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j47AnEmptyQuestionListLeavesNoPagesAndKeepsTheStoredPnr() {
+        LearningPagerActivity pager = TestEnv.open(LearningPagerActivity.class, new Intent());
+        see(pager, "1/3");
+        String pnr = SPUtils.getInstance().getString("pnr");
+        TrainQuestionBean none = new TrainQuestionBean();
+        none.setDataList(new ArrayList<>());
+        pager.requestComplete(none);                  // the server's answer when it has no questions
+        assertEquals(0, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(pnr, SPUtils.getInstance().getString("pnr"));
     }
 
     @Test

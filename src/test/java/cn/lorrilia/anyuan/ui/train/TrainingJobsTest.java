@@ -98,6 +98,10 @@ public class TrainingJobsTest {
         TestEnv.waitFor("the case read aloud", () -> "某司机连续驾驶六小时未休息，导致追尾事故。连续驾驶四小时必须休息二十分钟以上。"
                 .equals(SpeechSynthesizer.getInstance().getLastSpokenText()));
         assertTrue(TestEnv.texts(pager).contains("疲劳驾驶事故案例"));
+        click(pager, "语音播放");                      // stops the reading
+        click(pager, "语音播放");                      // reads it again
+        click(pager, "暂停播放");
+        assertTrue("one tap pauses", TestEnv.texts(pager).contains("继续播放"));
         idle(Duration.ofMillis(300));
         pager.findViewById(R.id.tv_next).performClick();
         idle(Duration.ofMillis(500));
@@ -185,6 +189,26 @@ public class TrainingJobsTest {
         see(review, "1、冰雪路面行车应当怎样？");
         assertTrue(TestEnv.texts(review).contains("1/1"));
         assertTrue(TestEnv.texts(review).contains("未完成"));
+    }
+
+    @Test
+    public void theThirdCaseInARowCanStillBeReadAloud() {
+        PreviousTrainingPagerActivity review = TestEnv.open(PreviousTrainingPagerActivity.class,
+                new Intent().putExtra("Code", "TR003"));
+        see(review, "1/3");
+        TestEnv.click(review.findViewById(R.id.tv_next));
+        TestEnv.click(review.findViewById(R.id.tv_next));
+        see(review, "3/3");
+        String third = "某车辆夜间在路肩停车未设警告标志，被后车追尾。";
+        TestEnv.waitFor("the third case read aloud", () -> third.equals(SpeechSynthesizer.getInstance().getLastSpokenText()));
+        View page = TestEnv.viewWithText(review.getWindow().getDecorView(), third);
+        while (page.findViewById(R.id.ll_start) == null) {
+            page = (View) page.getParent();
+        }
+        long before = SpeechSynthesizer.getInstance().getSpokenTexts().stream().filter(third::equals).count();
+        TestEnv.click(page.findViewById(R.id.ll_start));   // stops the reading
+        TestEnv.click(page.findViewById(R.id.ll_start));   // reads it again
+        assertEquals(before + 1, SpeechSynthesizer.getInstance().getSpokenTexts().stream().filter(third::equals).count());
     }
 
     // ------------------------------------------------------------------ helpers
