@@ -21,13 +21,20 @@ public class HttpRequestUtil {
 
     /**
      * The call runs asynchronously through enqueue. Retrofit gives a null body() for non-2xx
-     * responses, so onSuccess can receive null.
+     * responses, which goes to onFailure; a result code other than SUCCESS goes to onDefeat.
      */
     public static void httpRequest(Call<ResponseBean<Data>> call, final HttpRequestCallback callback) {
         call.enqueue(new Callback<ResponseBean<Data>>() {
             @Override
             public void onResponse(Call<ResponseBean<Data>> call, Response<ResponseBean<Data>> response) {
-                callback.onSuccess(response.body());
+                ResponseBean<Data> body = response.body();
+                if (body == null || body.SvcCont == null) {
+                    callback.onFailure(response.message());
+                } else if (body.SvcCont.result != null && !"SUCCESS".equals(body.SvcCont.result.resultCode)) {
+                    callback.onDefeat(body.SvcCont.result.resultCode, body.SvcCont.result.resultMsg);
+                } else {
+                    callback.onSuccess(body);
+                }
             }
 
             @Override

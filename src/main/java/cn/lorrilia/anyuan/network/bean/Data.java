@@ -5,9 +5,12 @@ import cn.lorrilia.anyuan.model.ChoiceQuestionBean;
 import java.util.List;
 
 /**
- * Response payload. result has the same type, so payloads can nest.
+ * Response payload. result has the same type, so payloads can nest; its resultCode is SUCCESS
+ * or an error code that resultMsg explains.
  */
 public class Data {
+    public String resultCode;
+    public String resultMsg;
     public String versions;
     public String url;
     public List<ChoiceQuestionBean> resultData;

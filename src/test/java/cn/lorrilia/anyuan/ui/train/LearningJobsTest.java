@@ -7,6 +7,7 @@ import static cn.lorrilia.anyuan.ui.train.TrainingJobsTest.idle;
 import static cn.lorrilia.anyuan.ui.train.TrainingJobsTest.optionRow;
 import static cn.lorrilia.anyuan.ui.train.TrainingJobsTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,11 @@ public class LearningJobsTest {
         hub.findViewById(R.id.tv_previous_learn).performClick();
         PreviousLearnActivity list = follow(hub, PreviousLearnActivity.class).get();
         see(list, "成绩：1");
+
+        SPUtils.getInstance().put("pnr", "none");              // a paper the server refuses: its message ends the loading
+        Robolectric.buildActivity(PreviousLearningPagerActivity.class).setup();
+        TestEnv.waitForToast("试卷不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ListView rows = list.findViewById(R.id.listview);
         TestEnv.cutNextAnswer("queryTrainTestByPnr");           // the paper's answer is lost: its loading ends
