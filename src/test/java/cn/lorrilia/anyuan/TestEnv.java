@@ -1,5 +1,6 @@
 package cn.lorrilia.anyuan;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import cn.lorrilia.anyuan.model.UserBean;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
+import cn.lorrilia.baselibrary.widget.dialog.LoadingDialog;
 import cn.lorrilia.standin.BackendServer;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -336,6 +339,25 @@ public final class TestEnv {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** A file named as a picture that holds no image, so compressing it fails. */
+    public static File unreadablePicture() {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "damaged" + System.nanoTime() + ".jpg");
+        try {
+            Files.write(file.toPath(), new byte[200 * 1024]);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Waits for the toast of a failed compression, then checks that no loading dialog is left showing. */
+    public static void compressionFailedWithoutLoading() {
+        waitFor("the compression failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("压缩图片失败"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading is left showing", dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 
     /** The Matisse picker's answer choosing these files, in its own result form. */

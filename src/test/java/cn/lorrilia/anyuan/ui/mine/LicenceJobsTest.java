@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -41,21 +40,14 @@ import cn.lorrilia.anyuan.ui.mine.info.qualification.QualificationLicenseInfoAct
 import cn.lorrilia.anyuan.ui.mine.record.maintain.MaintainRecordActivity;
 import cn.lorrilia.anyuan.utils.CommonUtils;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
-import cn.lorrilia.baselibrary.widget.dialog.LoadingDialog;
 
 import com.bm.library.PhotoView;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J19, J20, J22 to J30 and J58: the driver licence, the car info hub, its licences, insurance, company, images. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,18 +246,9 @@ public class LicenceJobsTest {
     private static void pickUnreadablePhoto(Activity form, int frameId) {
         TestEnv.grantStorage();
         click(form.findViewById(frameId));
-        File file = new File(form.getExternalFilesDir(null), "damaged" + System.nanoTime() + ".jpg");
-        try {
-            Files.write(file.toPath(), new byte[200 * 1024]);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                TestEnv.pickerResult(file));
-        TestEnv.waitFor("the compression failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("压缩图片失败"));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse("the loading is left showing", dialog instanceof LoadingDialog && dialog.isShowing());
-        }
+                TestEnv.pickerResult(TestEnv.unreadablePicture()));
+        TestEnv.compressionFailedWithoutLoading();
     }
 
     /** Commits the form, confirms the "submitted" tip and hands the form's result back to the hub. */

@@ -42,7 +42,6 @@ import cn.lorrilia.anyuan.ui.mine.record.transport.TransportActivity;
 import cn.lorrilia.anyuan.ui.mine.record.transport.TransportDetailActivity;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
-import cn.lorrilia.baselibrary.widget.dialog.LoadingDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -50,7 +49,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -103,7 +101,7 @@ public class RecordJobsTest {
 
     /**
      * J33/J34: "新增" opens the form; fields, picked date, three photos of which one is deleted again
-     * (its mark says 删除) and the invoice go up; the tip
+     * (its mark says 删除, and the add tile comes back) and the invoice, after an unreadable one, go up; the tip
      * closes the form with RESULT_OK, and the list then shows the record, whose detail shows its photos.
      */
     @Test
@@ -127,8 +125,12 @@ public class RecordJobsTest {
         TestEnv.waitFor("the delete mark", delete::isShown);
         assertEquals("删除", delete.getText().toString());
         click(delete);
+        assertEquals("the add tile is back", 3, ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter()
+                .getItemCount());
         View commit = add.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
+        pickPhotos(add, add.findViewById(R.id.iv_invoice), TestEnv.unreadablePicture());
+        TestEnv.compressionFailedWithoutLoading();
         pickPhotos(add, add.findViewById(R.id.iv_invoice), picture(Color.GREEN));
         TestEnv.waitFor("commit enabled", commit::isEnabled);
 
@@ -147,8 +149,8 @@ public class RecordJobsTest {
     }
 
     /**
-     * J35/J36: "添加" records the departure, the screen comes back for the arrival; the trip is then
-     * under review in the list, and its detail shows both ends.
+     * J35/J36: "添加" records the departure, the screen comes back for the arrival, which answers the list's
+     * request; the trip is then under review in the list, and its detail shows both ends, one photo each.
      */
     @Test
     public void tripDepartureThenArrivalShowsInList() {
@@ -169,11 +171,13 @@ public class RecordJobsTest {
 
         Intent arrivalIntent = shadowOf(departure).getNextStartedActivity();
         assertEquals(1, arrivalIntent.getIntExtra("TYPE", -1));
+        assertTrue("the list's request passes on to the arrival",
+                (arrivalIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         AddTransportRecordActivity arrival = Robolectric.buildActivity(AddTransportRecordActivity.class,
                 arrivalIntent).setup().get();
         assertTrue(TestEnv.texts(arrival).containsAll(List.of("目的地", "到达时间", "目的地照片")));
         ((EditText) arrival.findViewById(R.id.et_start_location)).setText("武汉");
-        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), picture(Color.CYAN), picture(Color.MAGENTA));
+        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), picture(Color.CYAN));
         View commit = arrival.findViewById(R.id.tv_commit);
         TestEnv.waitFor("commit enabled", commit::isEnabled);
         click(commit);
@@ -189,6 +193,15 @@ public class RecordJobsTest {
                 .setup().get();
         TestEnv.waitForText(detail, "武汉");
         assertTrue(TestEnv.texts(detail).contains("长沙"));
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            idle();                                  // the pickers' starts are still queued
+        }
+        click(detail.findViewById(R.id.iv_start_image_two));
+        click(detail.findViewById(R.id.iv_end_image_two));
+        assertEquals("empty photo slots open nothing", null, shadowOf(detail).getNextStartedActivity());
+        click(detail.findViewById(R.id.iv_end_image_one));
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, viewer.getStringArrayListExtra(ImagesShowActivity.IMAGE_List).size());
     }
 
     /** J35: while a trip is under way "添加" is refused, and its row leads to the arrival step. */
@@ -286,51 +299,6 @@ public class RecordJobsTest {
         idle();
     }
 
-    /**
-     * J35/J36: the arrival step answers the list that asked for the departure, so the list can refresh; a trip
-     * with one photo at each end shows them, and its empty second slots open nothing.
-     */
-    @Test
-    public void arrivalAnswersTheListAndEmptyPhotoSlotsOpenNothing() {
-        driverWithCar();
-        TransportActivity list = Robolectric.buildActivity(TransportActivity.class).setup().get();
-        list.findViewById(R.id.ll_right).performClick();
-        Intent departureIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        AddTransportRecordActivity departure = Robolectric.buildActivity(AddTransportRecordActivity.class,
-                departureIntent).setup().get();
-        ((EditText) departure.findViewById(R.id.et_start_location)).setText("岳阳");
-        pickPhotos(departure, row(departure, R.id.recycler_view, 0), picture(Color.YELLOW));
-        TestEnv.waitFor("next enabled", departure.findViewById(R.id.tv_next)::isEnabled);
-        click(departure.findViewById(R.id.tv_next));
-        TestEnv.waitFor("departure saved", departure::isFinishing);
-        Intent arrivalIntent = shadowOf(departure).getNextStartedActivity();
-        assertTrue("the list's request passes on to the arrival",
-                (arrivalIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-
-        AddTransportRecordActivity arrival = Robolectric.buildActivity(AddTransportRecordActivity.class,
-                arrivalIntent).setup().get();
-        ((EditText) arrival.findViewById(R.id.et_start_location)).setText("衡阳");
-        pickPhotos(arrival, row(arrival, R.id.recycler_view, 0), picture(Color.CYAN));
-        TestEnv.waitFor("commit enabled", arrival.findViewById(R.id.tv_commit)::isEnabled);
-        click(arrival.findViewById(R.id.tv_commit));
-        TestEnv.waitFor("arrival saved", arrival::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(arrival).getResultCode());
-
-        TransportActivity again = Robolectric.buildActivity(TransportActivity.class).setup().get();
-        TestEnv.waitForText(again, "目的地：衡阳");
-        TransportDetailActivity detail = open(again, row(again, R.id.recyclerView, 0), TransportDetailActivity.class);
-        TestEnv.waitForText(detail, "衡阳");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        click(detail.findViewById(R.id.iv_start_image_two));
-        click(detail.findViewById(R.id.iv_end_image_two));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        click(detail.findViewById(R.id.iv_end_image_one));
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(1, viewer.getStringArrayListExtra(ImagesShowActivity.IMAGE_List).size());
-    }
-
     /** J38 offline: the agreements cannot load, and tapping their rows opens nothing. */
     @Test
     public void agreementsOfflineOpenNothing() {
@@ -344,27 +312,9 @@ public class RecordJobsTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J34: an invoice picture that cannot be read is refused, and no loading is left over the form. */
+    /** J33's photo grid: storage refused is asked for again only while the system would still ask the user. */
     @Test
-    public void unreadableInvoiceLeavesNoLoading() throws Exception {
-        driverWithCar();
-        AddMaintainRecordActivity add = Robolectric.buildActivity(AddMaintainRecordActivity.class).setup().get();
-        File damaged = new File(add.getExternalFilesDir(null), "damaged" + System.nanoTime() + ".jpg");
-        Files.write(damaged.toPath(), new byte[200 * 1024]);
-        pickPhotos(add, add.findViewById(R.id.iv_invoice), damaged);
-        TestEnv.waitFor("the compression failure",
-                () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("压缩图片失败"));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse("the loading is left showing", dialog instanceof LoadingDialog && dialog.isShowing());
-        }
-    }
-
-    /**
-     * J33's photo grid: storage refused is asked for again only while the system would still ask the user; with
-     * the three photos it takes, a deleted one gives back the add tile, which picks one more.
-     */
-    @Test
-    public void photoGridAsksForStorageWhileItMayAndGivesBackItsAddTile() {
+    public void photoGridAsksForStorageAgainOnlyWhileTheSystemStillAsks() {
         AddMaintainRecordActivity add = Robolectric.buildActivity(AddMaintainRecordActivity.class).setup().get();
         shadowOf(add.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         click(row(add, R.id.recycler_view, 0));
@@ -376,14 +326,6 @@ public class RecordJobsTest {
         refuseStorage(add);
         assertEquals("选择图片需要存储权限", ShadowToast.getTextOfLatestToast());
         assertSame("asked again though the system now refuses at once", asked, shadowOf(add).getLastRequestedPermission());
-
-        pickPhotos(add, row(add, R.id.recycler_view, 0), picture(Color.RED), picture(Color.BLUE), picture(Color.GRAY));
-        RecyclerView grid = add.findViewById(R.id.recycler_view);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        row(add, R.id.recycler_view, 0).performLongClick();
-        click(row(add, R.id.recycler_view, 0).findViewById(R.id.iv_delete));
-        pickPhotos(add, row(add, R.id.recycler_view, 2), picture(Color.GREEN));
-        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     /** Answers the screen's last permission request, for both storage permissions, as the system does: refused. */
