@@ -67,7 +67,7 @@ public abstract class BaseMvpActivity<T extends BaseContract.BasePresenter> exte
 
   private void initStatusBar() {
     if (showTitleBar()) {
-      mRelativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+      mRelativeLayout = findViewById(R.id.relative_layout);
       // The status bar is made transparent above, so the toolbar is stretched by its height and
       // the content below is pushed down by the same amount.
       mToolbar.getLayoutParams().height += BarUtils.getStatusBarHeight();
@@ -118,9 +118,9 @@ public abstract class BaseMvpActivity<T extends BaseContract.BasePresenter> exte
 
 
   private void initViewStub() {
-    ViewStub stub = (ViewStub) findViewById(R.id.viewStub);
+    ViewStub stub = findViewById(R.id.viewStub);
     stub.inflate();
-    mLoadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
+    mLoadingLayout = findViewById(R.id.loading_layout);
 
     mLoadingLayout.setRetryListener(new View.OnClickListener() {
       @Override

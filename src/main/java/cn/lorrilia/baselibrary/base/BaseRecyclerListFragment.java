@@ -76,8 +76,8 @@ public abstract class BaseRecyclerListFragment<T, P> extends BaseLazyFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_recycler_layout, container, false);
 
-    mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-    mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+    mRecyclerView = view.findViewById(R.id.recyclerView);
+    mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
     return view;
   }
 
@@ -195,14 +195,14 @@ public abstract class BaseRecyclerListFragment<T, P> extends BaseLazyFragment {
     //视图相关
     mEmptyView = getLayoutInflater().inflate(R.layout.empty_view_layout,
         (ViewGroup) mRecyclerView.getParent(), false);
-    initEmptyView((TextView) mEmptyView.findViewById(R.id.empty_text),
-        (ImageView) mEmptyView.findViewById(R.id.empty_image));
+    initEmptyView(mEmptyView.findViewById(R.id.empty_text),
+        mEmptyView.findViewById(R.id.empty_image));
     mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(254, 139, 0));
 
     mErrorView = getLayoutInflater().inflate(R.layout.net_error_layout,
         (ViewGroup) mRecyclerView.getParent(), false);
-    TextView errorRetryButton = (TextView) mErrorView.findViewById(R.id.retry_button);
-    mErrorMsg = (TextView) mErrorView.findViewById(R.id.error_text);
+    TextView errorRetryButton = mErrorView.findViewById(R.id.retry_button);
+    mErrorMsg = mErrorView.findViewById(R.id.error_text);
     errorRetryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
