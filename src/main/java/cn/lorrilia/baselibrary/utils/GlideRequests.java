@@ -74,24 +74,21 @@ public class GlideRequests extends RequestManager {
   @Override
   public GlideRequest<Bitmap> asBitmap() {
     // Valid only because super.asBitmap() builds its request through the overridden as().
-    GlideRequest instance = (GlideRequest) super.asBitmap();
-    return instance;
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<GifDrawable> asGif() {
-    GlideRequest instance = (GlideRequest) super.asGif();
-    return instance;
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> asDrawable() {
-    GlideRequest instance = (GlideRequest) super.asDrawable();
-    return instance;
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
    @CheckResult
@@ -99,48 +96,42 @@ public class GlideRequests extends RequestManager {
   @Override
   public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
     // Glide's load overloads go through asDrawable(), so the request is a GlideRequest here too.
-    GlideRequest instance = (GlideRequest) super.load(bitmap);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
-    GlideRequest instance = (GlideRequest) super.load(drawable);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable String string) {
-    GlideRequest instance = (GlideRequest) super.load(string);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable Uri uri) {
-    GlideRequest instance = (GlideRequest) super.load(uri);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable File file) {
-    GlideRequest instance = (GlideRequest) super.load(file);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
-    GlideRequest instance = (GlideRequest) super.load(resourceId);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(resourceId);
   }
 
    @CheckResult
@@ -148,24 +139,21 @@ public class GlideRequests extends RequestManager {
   @Override
   public GlideRequest<Drawable> load(@Nullable URL url) {
     // Kept only to match the deprecated URL overload of RequestManager.
-    GlideRequest instance = (GlideRequest) super.load(url);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable byte[] model) {
-    GlideRequest instance = (GlideRequest) super.load(model);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<Drawable> load(@Nullable Object model) {
-    GlideRequest instance = (GlideRequest) super.load(model);
-    return instance;
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
    @CheckResult
@@ -173,24 +161,21 @@ public class GlideRequests extends RequestManager {
   @Override
   public GlideRequest<File> downloadOnly() {
     // downloadOnly and download also build through as(), so these casts hold as well.
-    GlideRequest instance = (GlideRequest) super.downloadOnly();
-    return instance;
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<File> download(@Nullable Object model) {
-    GlideRequest instance = (GlideRequest) super.download(model);
-    return instance;
+    return (GlideRequest<File>) super.download(model);
   }
 
    @CheckResult
    @NonNull
   @Override
   public GlideRequest<File> asFile() {
-    GlideRequest instance = (GlideRequest) super.asFile();
-    return instance;
+    return (GlideRequest<File>) super.asFile();
   }
 
   @Override
