@@ -23,18 +23,17 @@ public class RecvThread implements Runnable {
 			 try {
 		    	 String line;
 		    	 while ((line = reader.readLine()) != null) {
-		    		 String msgRecv = "" + line;
 		    		 // Only a line ending in the "##@@" delimiter is handled; any other line is
 		    		 // dropped. One line may carry several frames.
-		    		 if (msgRecv.endsWith("##@@")) {
-		    			 System.out.println("客户端接受消息:" + msgRecv);
-		    			 String[] msgs = msgRecv.split("##@@");
+		    		 if (line.endsWith(Constants.MESSAGE_END)) {
+		    			 System.out.println("客户端接受消息:" + line);
+		    			 String[] msgs = line.split(Constants.MESSAGE_END);
 			    		 for (int i = 0; i < msgs.length; i++) {
-			    			 String str = msgs[i];
-			    			 if (StringUtil.isEmpty(str)) {
+			    			 String frame = msgs[i];
+			    			 if (StringUtil.isEmpty(frame)) {
 			    				 continue;
 			    			 }
-			    			 Datagram datagram = JSONObject.parseObject(str.replaceAll("##@@", ""), Datagram.class);
+			    			 Datagram datagram = JSONObject.parseObject(frame.replaceAll(Constants.MESSAGE_END, ""), Datagram.class);
 			    			 String messageType = datagram.getTcpContent().getServiceType();
 			    			 // Other service types are read and ignored.
 			    			 if (Constants.MESSAGE_TYPE_MESSAGE.equals(messageType) || Constants.MESSAGE_TYPE_MESSAGE_BACK.equals(messageType)) {
