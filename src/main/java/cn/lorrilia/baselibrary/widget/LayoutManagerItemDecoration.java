@@ -35,7 +35,7 @@ public class LayoutManagerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         // Index of the last item, not the count.
-        int itemCount = state.getItemCount() - 1;
+        int lastPosition = state.getItemCount() - 1;
         int childPosition = parent.getChildLayoutPosition(view);
 
         // Views that have no layout position yet get no offsets.
@@ -51,7 +51,7 @@ public class LayoutManagerItemDecoration extends RecyclerView.ItemDecoration {
                 if (childPosition == 0) outRect.set(0, decoration, 0, decoration);
             } else {
                 //水平方向
-                if (childPosition == itemCount) outRect.set(0, 0, 0, 0);
+                if (childPosition == lastPosition) outRect.set(0, 0, 0, 0);
                 else outRect.set(0, 0, decoration, 0);
             }
         }
