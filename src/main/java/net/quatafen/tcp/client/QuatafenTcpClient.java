@@ -45,7 +45,7 @@ public class QuatafenTcpClient {
 
 	private static Socket socket;
 
-	private static volatile OutputStream writer;
+	private static volatile OutputStream output;
 
 	private static Thread recvThread;
 
@@ -70,7 +70,7 @@ public class QuatafenTcpClient {
 			}
 			socket = new Socket(host, port);
 			reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
-			writer = socket.getOutputStream();
+			output = socket.getOutputStream();
 		} catch (IOException e) {
 			throw new ServiceException("连接服务器失败", e);
 		}
@@ -119,10 +119,10 @@ public class QuatafenTcpClient {
 	}
 
 	private static synchronized void write(String json) throws IOException {
-		if (writer == null) {
+		if (output == null) {
 			throw new IOException("not connected");
 		}
-		writer.write((json + Constants.MESSAGE_END + "\n").getBytes(UTF_8));
-		writer.flush();
+		output.write((json + Constants.MESSAGE_END + "\n").getBytes(UTF_8));
+		output.flush();
 	}
 }
