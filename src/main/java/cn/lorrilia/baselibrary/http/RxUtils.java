@@ -183,17 +183,17 @@ public class RxUtils {
                             // T is erased at runtime, so this TypeReference cannot type the items.
                             // The page fields come from here, and the typed list is rebuilt from
                             // getData() with clazz below.
-                            ResultPageListBean<T> t = JSONObject.parseObject(resultBean.getResultData(), new TypeReference<ResultPageListBean<T>>() {
+                            ResultPageListBean<T> page = JSONObject.parseObject(resultBean.getResultData(), new TypeReference<ResultPageListBean<T>>() {
                             });
                             Logger.json(resultBean.getResultData());
 
                             // 设置javaBean
-                            if (t != null) {
-                                t.setList(new ArrayList<>(JSONObject.parseArray(t.getData(), clazz)));
+                            if (page != null) {
+                                page.setList(new ArrayList<>(JSONObject.parseArray(page.getData(), clazz)));
                             }
-                            // A null t is returned as is, and RxJava 2 map then signals a
+                            // A null page is returned as is, and RxJava 2 map then signals a
                             // NullPointerException to onError.
-                            return t;
+                            return page;
                         }
 
                         throw new ServerException(resultBean.getResultCode(), resultBean.getResultMsg());
