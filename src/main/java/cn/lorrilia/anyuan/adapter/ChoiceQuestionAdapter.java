@@ -73,10 +73,10 @@ public class ChoiceQuestionAdapter extends BaseQuickAdapter<ChoiceAnswerBean, Ba
 
     //获取选项
     private String getChoiceNum(int position) {
-        String[] str = new String[]{"A", "B", "C", "D", "E", "F", "G"};
+        String[] letters = new String[]{"A", "B", "C", "D", "E", "F", "G"};
         // Only seven letters exist. Position 7 or beyond gets an empty label.
-        if (position < str.length)
-            return str[position];
+        if (position < letters.length)
+            return letters[position];
         else
             return "";
     }

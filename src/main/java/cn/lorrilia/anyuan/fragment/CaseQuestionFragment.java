@@ -64,14 +64,14 @@ public class CaseQuestionFragment extends Fragment {
      */
     private String speakMsg;
     /**
-     * This is true while the page is visible to the user. Speech is loaded only when this and isOk
+     * This is true while the page is visible to the user. Speech is loaded only when this and isViewReady
      * are both true, whichever becomes true second.
      */
     private boolean hasStarted;
     /**
      * Set once the view exists and initData has run.
      */
-    private boolean isOk = false;
+    private boolean isViewReady = false;
 
     /**
      * The bean is stored under "Data", the same key initData reads it back from.
@@ -99,11 +99,11 @@ public class CaseQuestionFragment extends Fragment {
         // initData assigns.
         initData();
         //当视图已经对用户可见并且视图已经创建加载语音服务
-        isOk = true;
-        if (hasStarted && isOk) {
+        isViewReady = true;
+        if (hasStarted && isViewReady) {
             loadingSpeak();
         }
-        // This overrides the enabled state initData derived from type, so pause starts disabled
+        // This overrides the enabled state initData derived from isPlaying, so pause starts disabled
         // each time the view is created.
         mLlPause.setEnabled(false);
     }
@@ -118,7 +118,7 @@ public class CaseQuestionFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             this.hasStarted = isVisibleToUser;
-            if (hasStarted && isOk) {
+            if (hasStarted && isViewReady) {
                 loadingSpeak();
             }
         } else {
@@ -176,9 +176,9 @@ public class CaseQuestionFragment extends Fragment {
                 speakMsg = caseQuestionBean.getCaseContent();
             }
         }
-        // type true means playing. The pause control is enabled only while playing. Otherwise its
+        // isPlaying true means playing. The pause control is enabled only while playing. Otherwise its
         // label goes back to "暂停播放".
-        if (type) {
+        if (isPlaying) {
             mLlPause.setEnabled(true);
         } else {
             mLlPause.setEnabled(false);
@@ -189,29 +189,29 @@ public class CaseQuestionFragment extends Fragment {
             public void onClick(View v) {
                 // This toggles between playing and stopped. Playing changes the label to "停止播放",
                 // and stopping restores "语音播放".
-                type = !type;
-                if (type) {
+                isPlaying = !isPlaying;
+                if (isPlaying) {
                     speechMsg();
                     mTvMsg.setText("停止播放");
                 } else {
                     mTvMsg.setText("语音播放");
                     mSpeechSynthesizer.stop();
                 }
-                if (type) {
+                if (isPlaying) {
                     mLlPause.setEnabled(true);
                 } else {
                     mLlPause.setEnabled(false);
                     mTvPause.setText("暂停播放");
-                    type2 = false;
+                    isPaused = false;
                 }
             }
         });
         mLlPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // type2 is true while paused: the first tap pauses, the next one resumes.
-                type2 = !type2;
-                if (type2) {
+                // isPaused is true while paused: the first tap pauses, the next one resumes.
+                isPaused = !isPaused;
+                if (isPaused) {
                     if (mSpeechSynthesizer != null) {
                         mSpeechSynthesizer.pause();
                     }
@@ -254,15 +254,15 @@ public class CaseQuestionFragment extends Fragment {
     }
 
     /**
-     * Returns a new array one element longer with str at the end. arr1 itself is not changed.
+     * Returns a new array one element longer with text at the end. texts itself is not changed.
      */
-    private static String[] insert(String[] arr1, String str) {
-        int len = arr1.length;
+    private static String[] insert(String[] texts, String text) {
+        int len = texts.length;
         String[] newArr = new String[len + 1];
         for (int i = 0; i < len; i++) {
-            newArr[i] = arr1[i];
+            newArr[i] = texts[i];
         }
-        newArr[len] = str;
+        newArr[len] = text;
         return newArr;
     }
 
@@ -305,7 +305,7 @@ public class CaseQuestionFragment extends Fragment {
         super.onResume();
         // The pause label and state are reset on every resume.
         mTvPause.setText("暂停播放");
-        type2 = false;
+        isPaused = false;
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.resume();
         }
@@ -321,15 +321,15 @@ public class CaseQuestionFragment extends Fragment {
             mSpeechSynthesizer = null;
             mTvMsg.setText("语音播放");
             // This is reset only when a synthesizer existed.
-            type = false;
+            isPlaying = false;
         }
         unbinder.unbind();
 
     }
 
-    private Boolean type2 = false;
+    private Boolean isPaused = false;
     /**
-     * Both are boxed Booleans; type defaults to true and type2 to false.
+     * Both are boxed Booleans; isPlaying defaults to true and isPaused to false.
      */
-    private Boolean type = true;
+    private Boolean isPlaying = true;
 }

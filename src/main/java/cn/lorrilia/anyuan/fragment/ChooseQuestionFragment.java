@@ -184,9 +184,9 @@ public class ChooseQuestionFragment extends Fragment {
                 // with a null code are skipped and stay selectable.
                 if (!TextUtils.isEmpty(alpha)) {
                     for (ChoiceAnswerBean bean : data.getList()) {
-                        String str = bean.getAlphaCode();
-                        if (str == null) continue;
-                        if (str.equals(alpha)) {
+                        String optionCode = bean.getAlphaCode();
+                        if (optionCode == null) continue;
+                        if (optionCode.equals(alpha)) {
                             //选择了哪一个
                             bean.setChoose(true);
                         }

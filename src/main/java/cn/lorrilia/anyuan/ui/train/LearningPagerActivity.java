@@ -90,19 +90,19 @@ public class LearningPagerActivity extends BaseMvpActivity<LearningPagerPresente
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps mPosition in step with swipes as well as button taps.
-                mPosition = i;
+                mPosition = position;
                 changeQuestNum();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -189,8 +189,8 @@ public class LearningPagerActivity extends BaseMvpActivity<LearningPagerPresente
         changeQuestNum();
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return mFragments.get(i);
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
             }
 
             @Override
