@@ -51,7 +51,7 @@ public class PreviousNoticeActivity extends BaseListActivity<NoticeBean, Respons
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The whole tapped NoticeBean is passed to the detail screen as a Parcelable.
-                NoticeDetailActivity.start(PreviousNoticeActivity.this, (NoticeBean) mAdapter.getItem(position));
+                NoticeDetailActivity.start(PreviousNoticeActivity.this, mAdapter.getItem(position));
             }
         };
     }

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -165,7 +164,7 @@ public class CaseQuestionFragment extends Fragment {
                         @Override
                         protected void convert(BaseViewHolder helper, CaseQuestionImageBean caseQuestionImageBean) {
                             String imgUrl = caseQuestionImageBean.getPicUrl();
-                            ImageLoader.load(getContext(), imgUrl, (ImageView) helper.getView(R.id.imageView));
+                            ImageLoader.load(getContext(), imgUrl, helper.getView(R.id.imageView));
                         }
                     };
                 }

@@ -258,7 +258,7 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
             @Override
             protected void convert(BaseViewHolder helper, CaseQuestionImageBean caseQuestionImageBean) {
                 String imgUrl = caseQuestionImageBean.getPicUrl();
-                ImageLoader.load(getContext(), imgUrl, (ImageView) helper.getView(R.id.imageView));
+                ImageLoader.load(getContext(), imgUrl, helper.getView(R.id.imageView));
             }
         };
         mImageRecyclerView.setNestedScrollingEnabled(false);

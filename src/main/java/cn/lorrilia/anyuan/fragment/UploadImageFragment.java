@@ -12,7 +12,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -399,9 +398,9 @@ public class UploadImageFragment extends BaseMvpFragment<UploadImagePresenter> i
             @Override
             protected void convert(BaseViewHolder helper, UploadImageBean item) {
                 if (item.getType() == 0) {
-                    ImageLoader.load(getContext(), item.getResId(), (ImageView) helper.getView(R.id.imageView));
+                    ImageLoader.load(getContext(), item.getResId(), helper.getView(R.id.imageView));
                 } else {
-                    ImageLoader.load(getContext(), item.getFile(), (ImageView) helper.getView(R.id.imageView));
+                    ImageLoader.load(getContext(), item.getFile(), helper.getView(R.id.imageView));
                 }
 
                 View ivDelete = helper.getView(R.id.iv_delete);
