@@ -82,11 +82,11 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
     private int request = 0;
 
     /**
-     * The id travels as the "Code" extra and is read back in initData as mTrainCode.
+     * The train code travels as the "Code" extra and is read back in initData as mTrainCode.
      */
-    public static void start(Context context, String id) {
+    public static void start(Context context, String trainCode) {
         Intent starter = new Intent(context, PreviousTrainingPagerActivity.class);
-        starter.putExtra("Code", id);
+        starter.putExtra("Code", trainCode);
         context.startActivity(starter);
     }
 

@@ -13,7 +13,7 @@ public interface TrainingContract {
 
         void updateTrainRecord(TrainRecordBean trainRecordBean);
 
-        void requestLearningTime(String assessCode, String userCode);
+        void requestLearningTime(String userCode, String trainCode);
     }
 
     /**

@@ -362,9 +362,9 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                     updateRecord();
                 }
                 final long minute = aLong / 60;
-                final long mills = aLong % 60;
+                final long seconds = aLong % 60;
                 mTvTimeDownMinute.setText(String.format("%s分", minute));
-                mTvTimeDownMills.setText(String.format("%s秒", mills));
+                mTvTimeDownMills.setText(String.format("%s秒", seconds));
             }, throwable -> {
                 ToastUtils.show(throwable.getMessage());
             }, () -> {
@@ -504,9 +504,9 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
             }
 
             @Override
-            public void onError(Throwable msg) {
+            public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show("压缩图片失败" + msg.getMessage());
+                ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });
     }
