@@ -114,13 +114,13 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
     }
 
     /**
-     * Re-reads the learned time on every resume. learningTimeComplete2 then restarts the countdown
+     * Re-reads the learned time on every resume. learningTimeOnResumeComplete then restarts the countdown
      * from the value the server returns.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.requestLearningTime2(SPUtils.getInstance().getString("user_code"), mTrainCode);
+        mPresenter.requestLearningTimeOnResume(SPUtils.getInstance().getString("user_code"), mTrainCode);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
      * 当 Activity 又重新展示的时候，再获取一次培训时间
      */
     @Override
-    public void learningTimeComplete2(TrainRecordBean bean) {
+    public void learningTimeOnResumeComplete(TrainRecordBean bean) {
         if (bean.getLearnTime() >= mTrainTime) { //如果学习时长已经大于等于培训时长 就直接显示
             mLlTimerDown.setVisibility(View.GONE);
             mTvComplete.setVisibility(View.VISIBLE);

@@ -21,9 +21,9 @@ public interface TrainingPagerContract {
         void learningTimeComplete(TrainRecordBean trainRecordBean);
 
         /**
-         * Reply to requestLearningTime2 on resume. It only restarts the countdown.
+         * Reply to requestLearningTimeOnResume. It only restarts the countdown.
          */
-        void learningTimeComplete2(TrainRecordBean trainRecordBean);
+        void learningTimeOnResumeComplete(TrainRecordBean trainRecordBean);
 
         /** 更新培训记录完毕 */
         void updateTimeComplete(TrainRecordBean trainRecordBean);
@@ -42,7 +42,7 @@ public interface TrainingPagerContract {
         /** 获取培训时间 */
         void requestLearningTime(String userCode, String trainCode);
 
-        void requestLearningTime2(String userCode, String trainCode);
+        void requestLearningTimeOnResume(String userCode, String trainCode);
 
         /** 上传培训记录 */
         void updateTrainRecord(TrainRecordBean record);

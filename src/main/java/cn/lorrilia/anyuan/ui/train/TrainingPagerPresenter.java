@@ -252,10 +252,10 @@ public class TrainingPagerPresenter extends BasePresenter<TrainingPagerContract.
 
     /**
      * Same query as requestLearningTime, but it shows no loading indicator on start and delivers
-     * the result to learningTimeComplete2.
+     * the result to learningTimeOnResumeComplete.
      */
     @Override
-    public void requestLearningTime2(String userCode, String trainCode) {
+    public void requestLearningTimeOnResume(String userCode, String trainCode) {
         HttpRequest.post("queryTrainLearnTime")
                 .params("userCode", userCode)
                 .params("trainCode", trainCode)
@@ -269,7 +269,7 @@ public class TrainingPagerPresenter extends BasePresenter<TrainingPagerContract.
                     @Override
                     public void onSuccess(TrainRecordBean trainRecordBean) {
                         super.onSuccess(trainRecordBean);
-                        getView().learningTimeComplete2(trainRecordBean);
+                        getView().learningTimeOnResumeComplete(trainRecordBean);
                     }
 
                     @Override
