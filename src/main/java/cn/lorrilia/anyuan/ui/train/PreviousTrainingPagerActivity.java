@@ -70,12 +70,12 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
     private String picUrl;
     private int mId = 0;// 培训记录ID
 
-    // compress invoice
-    private static final int REQUEST_CODE_INVOICE = 33;
+    // compress selfie
+    private static final int REQUEST_CODE_SELFIE = 33;
     /**
      * The compressed photo that is uploaded next.
      */
-    private File mInvoiceFile;
+    private File mSelfieFile;
     /**
      * When this is 1, requestData resends the training record instead of loading the questions.
      */
@@ -319,7 +319,7 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine())
-                .forResult(REQUEST_CODE_INVOICE);
+                .forResult(REQUEST_CODE_SELFIE);
     }
 
     @Override
@@ -351,9 +351,9 @@ public class PreviousTrainingPagerActivity extends BaseMvpActivity<PreviousTrain
                     @Override
                     public void onFinish(int code, List<File> files) {
                         // 压缩图片成功
-                        if (code == REQUEST_CODE_INVOICE && files.size() > 0) {
-                            mInvoiceFile = files.get(0);
-                            mPresenter.uploadImage(mInvoiceFile);
+                        if (code == REQUEST_CODE_SELFIE && files.size() > 0) {
+                            mSelfieFile = files.get(0);
+                            mPresenter.uploadImage(mSelfieFile);
                         }
                     }
 

@@ -448,7 +448,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                 });
     }
 
-    private static final int REQUEST_CODE_INVOICE = 0X21;
+    private static final int REQUEST_CODE_SELFIE = 0X21;
 
     private void startChooseImage() {
         // The authority string must match a FileProvider declared for the app, or capture fails.
@@ -461,14 +461,14 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f) // 缩放比例
                 .imageEngine(new Glide4Engine())
-                .forResult(REQUEST_CODE_INVOICE);
+                .forResult(REQUEST_CODE_SELFIE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result that carries data is handled. The request code is passed on so
-        // onFinish can match REQUEST_CODE_INVOICE.
+        // onFinish can match REQUEST_CODE_SELFIE.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (data != null) {
@@ -491,13 +491,13 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
             @Override
             public void onFinish(int code, List<File> fileList) {
                 switch (code) {
-                    case REQUEST_CODE_INVOICE:
+                    case REQUEST_CODE_SELFIE:
                         // Only the first compressed file is uploaded, in line with
                         // maxSelectable(1).
                         if (fileList.size() > 0) {
                             //选择完图片之后 上传
-                            mInvoiceFile = fileList.get(0);
-                            mPresenter.uploadImage(mInvoiceFile);
+                            mSelfieFile = fileList.get(0);
+                            mPresenter.uploadImage(mSelfieFile);
                         }
                         break;
                 }
@@ -521,7 +521,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
         finish();
     }
 
-    private File mInvoiceFile;
+    private File mSelfieFile;
     String picUrl; //上传图片所返回的地址
     @Override
     public void onUploadSmallImageSucceed(String url) {
