@@ -179,7 +179,7 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
 
             if (!isVideoSetUp || !mVideoPlayer.jzDataSource.containsTheUrl(pVideoQuestionBean.getVideoUrl())) {
                 // A video with a new URL is set up and starts playing immediately.
-                mVideoPlayer.setUp(pVideoQuestionBean.getVideoUrl(), pVideoQuestionBean.getVideoName(), 0);
+                mVideoPlayer.setUp(pVideoQuestionBean.getVideoUrl(), pVideoQuestionBean.getVideoName(), Jzvd.SCREEN_NORMAL);
                 mVideoPlayer.startVideo();
             }
             isVideoSetUp = true;

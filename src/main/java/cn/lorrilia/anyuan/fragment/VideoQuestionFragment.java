@@ -74,9 +74,8 @@ public class VideoQuestionFragment extends Fragment {
             VideoQuestionBean bean = args.getParcelable("Data");
             if (bean != null) {
                 mTvContent.setText(bean.getDescribe());
-                // The player is set up and started only from a non-null bean. The trailing 0 is
-                // the screen mode passed to setUp.
-                mDetailPlayer.setUp(bean.getVideoUrl(), bean.getVideoName(), 0);
+                // The player is set up and started only from a non-null bean.
+                mDetailPlayer.setUp(bean.getVideoUrl(), bean.getVideoName(), Jzvd.SCREEN_NORMAL);
                 mDetailPlayer.startVideo();
             }
         }
