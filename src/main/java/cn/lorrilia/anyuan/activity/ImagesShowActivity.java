@@ -115,9 +115,9 @@ public class ImagesShowActivity extends AppCompatActivity{
         private Context mContext;
         private List<String> mImagesPath;
 
-        MyPagerAdapter(Context context, List<String> url) {
+        MyPagerAdapter(Context context, List<String> imagePaths) {
             mContext = context;
-            mImagesPath = url;
+            mImagesPath = imagePaths;
         }
 
         @Override
