@@ -179,7 +179,7 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
 
             if (!isVideoSetUp || !mVideoPlayer.jzDataSource.containsTheUrl(pVideoQuestionBean.getVideoUrl())) {
                 // A video with a new URL is set up and starts playing immediately.
-                mVideoPlayer.setUp(pVideoQuestionBean.getVideoUrl(), pVideoQuestionBean.getVideoName(), 0);
+                mVideoPlayer.setUp(pVideoQuestionBean.getVideoUrl(), pVideoQuestionBean.getVideoName(), Jzvd.SCREEN_NORMAL);
                 mVideoPlayer.startVideo();
             }
             isVideoSetUp = true;
@@ -258,7 +258,7 @@ public class ChoiceQuestionFragment extends Fragment implements CustomVideoPlaye
             @Override
             protected void convert(BaseViewHolder helper, CaseQuestionImageBean caseQuestionImageBean) {
                 String imgUrl = caseQuestionImageBean.getPicUrl();
-                ImageLoader.load(getContext(), imgUrl, (ImageView) helper.getView(R.id.imageView));
+                ImageLoader.load(getContext(), imgUrl, helper.getView(R.id.imageView));
             }
         };
         mImageRecyclerView.setNestedScrollingEnabled(false);

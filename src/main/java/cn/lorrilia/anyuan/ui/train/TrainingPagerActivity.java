@@ -114,13 +114,13 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
     }
 
     /**
-     * Re-reads the learned time on every resume. learningTimeComplete2 then restarts the countdown
+     * Re-reads the learned time on every resume. learningTimeOnResumeComplete then restarts the countdown
      * from the value the server returns.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.requestLearningTime2(SPUtils.getInstance().getString("user_code"), mTrainCode);
+        mPresenter.requestLearningTimeOnResume(SPUtils.getInstance().getString("user_code"), mTrainCode);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
      * 当 Activity 又重新展示的时候，再获取一次培训时间
      */
     @Override
-    public void learningTimeComplete2(TrainRecordBean bean) {
+    public void learningTimeOnResumeComplete(TrainRecordBean bean) {
         if (bean.getLearnTime() >= mTrainTime) { //如果学习时长已经大于等于培训时长 就直接显示
             mLlTimerDown.setVisibility(View.GONE);
             mTvComplete.setVisibility(View.VISIBLE);
@@ -362,9 +362,9 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                     updateRecord();
                 }
                 final long minute = aLong / 60;
-                final long mills = aLong % 60;
+                final long seconds = aLong % 60;
                 mTvTimeDownMinute.setText(String.format("%s分", minute));
-                mTvTimeDownMills.setText(String.format("%s秒", mills));
+                mTvTimeDownMills.setText(String.format("%s秒", seconds));
             }, throwable -> {
                 ToastUtils.show(throwable.getMessage());
             }, () -> {
@@ -448,7 +448,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                 });
     }
 
-    private static final int REQUEST_CODE_INVOICE = 0X21;
+    private static final int REQUEST_CODE_SELFIE = 0X21;
 
     private void startChooseImage() {
         // The authority string must match a FileProvider declared for the app, or capture fails.
@@ -461,14 +461,14 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f) // 缩放比例
                 .imageEngine(new Glide4Engine())
-                .forResult(REQUEST_CODE_INVOICE);
+                .forResult(REQUEST_CODE_SELFIE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result that carries data is handled. The request code is passed on so
-        // onFinish can match REQUEST_CODE_INVOICE.
+        // onFinish can match REQUEST_CODE_SELFIE.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (data != null) {
@@ -491,22 +491,22 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
             @Override
             public void onFinish(int code, List<File> fileList) {
                 switch (code) {
-                    case REQUEST_CODE_INVOICE:
+                    case REQUEST_CODE_SELFIE:
                         // Only the first compressed file is uploaded, in line with
                         // maxSelectable(1).
                         if (fileList.size() > 0) {
                             //选择完图片之后 上传
-                            mInvoiceFile = fileList.get(0);
-                            mPresenter.uploadImage(mInvoiceFile);
+                            mSelfieFile = fileList.get(0);
+                            mPresenter.uploadImage(mSelfieFile);
                         }
                         break;
                 }
             }
 
             @Override
-            public void onError(Throwable msg) {
+            public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show("压缩图片失败" + msg.getMessage());
+                ToastUtils.show("压缩图片失败" + e.getMessage());
             }
         });
     }
@@ -521,7 +521,7 @@ public class TrainingPagerActivity extends BaseMvpActivity<TrainingPagerPresente
         finish();
     }
 
-    private File mInvoiceFile;
+    private File mSelfieFile;
     String picUrl; //上传图片所返回的地址
     @Override
     public void onUploadSmallImageSucceed(String url) {
