@@ -187,8 +187,8 @@ public class BindPhoneNumActivity extends BaseMvpActivity<BindPhoneNumPresenter>
     }
 
     @Override
-    public void checkPhoneRegisterComplete(boolean status) {
-        if (!status) {
+    public void checkPhoneRegisterComplete(boolean available) {
+        if (!available) {
             mTvErrorHint.setVisibility(View.VISIBLE);
             mTvErrorHint.setText("手机号已被注册");
         } else {

@@ -11,12 +11,12 @@ public interface BindPhoneNumContract {
 
         void registerComplete(UserBean bean);
 
-        void checkPhoneRegisterComplete(boolean status);
+        void checkPhoneRegisterComplete(boolean available);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void sendCode(String s);
+        void sendCode(String phone);
 
         void doRegister(String mobile, String password, String code, String unionId, String nickname, String sex, String headimgurl);
 

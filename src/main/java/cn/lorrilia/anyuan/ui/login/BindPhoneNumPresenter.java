@@ -17,9 +17,9 @@ public class BindPhoneNumPresenter extends BasePresenter<BindPhoneNumContract.Vi
     }
 
     @Override
-    public void sendCode(String s) {
+    public void sendCode(String phone) {
         HttpRequest.post("sendMessage")
-                .params("phone", s)
+                .params("phone", phone)
                 .bindLifecycle(mLifecycleOwner)
                 .execute(new SimpleHttpCallBack<String>() {
                     @Override

@@ -70,8 +70,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     @Override
     protected void initListener() {
         new EditTextInputHelper(this,
-                b -> {
-                    mTvConfirm.setEnabled(b);
+                full -> {
+                    mTvConfirm.setEnabled(full);
                 },
                 mEtPhoneNum, mEtPassword, mEtCode);
     }

@@ -61,8 +61,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void initListener() {
         new EditTextInputHelper(this,
-                b -> {
-                    mTvLogin.setEnabled(b);
+                full -> {
+                    mTvLogin.setEnabled(full);
                 },
                 mEtPhoneNum, mEtPassword);
     }

@@ -233,8 +233,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void checkPhoneRegisterComplete(boolean isRegister) {
-        if (!isRegister) {
+    public void checkPhoneRegisterComplete(boolean available) {
+        if (!available) {
             mTvErrorHint.setVisibility(View.VISIBLE);
             mTvErrorHint.setText("手机号已被注册");
         } else {

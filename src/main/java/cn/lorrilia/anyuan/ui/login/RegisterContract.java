@@ -10,7 +10,7 @@ public interface RegisterContract {
 
         void sendCode(String phone);
 
-        void doRegister(int type, String phone, String ps, String code);
+        void doRegister(int type, String phone, String password, String code);
 
         void checkPhoneRegister(String phone);
 
@@ -23,7 +23,7 @@ public interface RegisterContract {
 
         void registerComplete();
 
-        void checkPhoneRegisterComplete(boolean isRegister);
+        void checkPhoneRegisterComplete(boolean available);
 
         void getAgreement(List<RegisterAgreementBean> list);
     }

@@ -54,10 +54,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void doRegister(int type, String phone, String ps, String code) {
+    public void doRegister(int type, String phone, String password, String code) {
         HttpRequest.post("saveUser")
                 .params("phone", phone)
-                .params("password", ps)
+                .params("password", password)
                 .params("validateCode", code)
                 .params("loginType", type+"")
                 .bindLifecycle(mLifecycleOwner)
