@@ -105,11 +105,11 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        if (aLong == 0) {
+                    public void onNext(Long cacheSize) {
+                        if (cacheSize == 0) {
                             mTvCacheSize.setText("");
                         } else {
-                            mTvCacheSize.setText(GlideCacheUtil.getFormatSize(aLong));
+                            mTvCacheSize.setText(GlideCacheUtil.getFormatSize(cacheSize));
                         }
                     }
 
@@ -179,10 +179,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
             //清理图片缓存
             GlideCacheUtil.getInstance().clearImageDiskCache(this);
             //删除一键救援照片缓存
-            boolean oneKeyAlarmPath = FileUtils.deleteAllInDir(CommonUtils.getImagePath());
+            boolean oneKeyAlarmCleared = FileUtils.deleteAllInDir(CommonUtils.getImagePath());
             //删除事故取证照片缓存
-            boolean accidentImgPath = FileUtils.deleteAllInDir(CommonUtils.getCaptureImagePath());
-            emitter.onNext(oneKeyAlarmPath && accidentImgPath);
+            boolean accidentImgCleared = FileUtils.deleteAllInDir(CommonUtils.getCaptureImagePath());
+            emitter.onNext(oneKeyAlarmCleared && accidentImgCleared);
             emitter.onComplete();
         }).compose(RxUtils.rxSchedulerHelper())
                 .as(RxUtils.bindLifecycleOwner(this))
@@ -193,8 +193,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean cleared) {
+                        if (cleared) {
                             mTvCacheSize.setText("");
                         }
                     }
