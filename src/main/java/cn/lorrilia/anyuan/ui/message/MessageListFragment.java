@@ -83,15 +83,15 @@ public class MessageListFragment extends BaseRecyclerListFragment<MessageBean, R
             }
             // Scans only the items already held by the adapter, so unread notices on pages not yet
             // fetched are not counted. This runs even when the tapped item was null.
-            boolean tag = false;
-            for (MessageBean temp : mAdapter.getData()) {
-                if (0 == temp.getIsRead()) {
+            boolean unreadFound = false;
+            for (MessageBean message : mAdapter.getData()) {
+                if (0 == message.getIsRead()) {
                     EventBus.getDefault().post(new RequestMessageCompleteEvent(true));
-                    tag = true;
+                    unreadFound = true;
                     break;
                 }
             }
-            if (!tag) {
+            if (!unreadFound) {
                 EventBus.getDefault().post(new RequestMessageCompleteEvent(false));
             }
         };
@@ -99,8 +99,8 @@ public class MessageListFragment extends BaseRecyclerListFragment<MessageBean, R
 
     @Override
     protected void doSomethingWithData(List<MessageBean> list) {
-        for (MessageBean temp : list) {
-            if (0 == temp.getIsRead()) {
+        for (MessageBean message : list) {
+            if (0 == message.getIsRead()) {
                 EventBus.getDefault().post(new RequestMessageCompleteEvent(true));
                 return;
             }
