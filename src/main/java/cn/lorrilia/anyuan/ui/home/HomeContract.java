@@ -47,17 +47,17 @@ public interface HomeContract {
         void showReleasedNotice(List<TransOrderBean> list);
 
         // 展示APP 信息
-        void showAppCallNotice(AppCallBean mAppCallBean);
+        void showAppCallNotice(AppCallBean appCallBean);
 
     }
 
     interface Presenter extends BaseContract.BasePresenter<HomeContract.View> {
         // 请求数据
-        void requestData(String token);
+        void requestData(String userCode);
 
 
         // 发送app通知
-        void sendAppCallNotice(String token);
+        void sendAppCallNotice(String userCode);
     }
 
 

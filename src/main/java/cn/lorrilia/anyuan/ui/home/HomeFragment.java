@@ -423,17 +423,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showAppCallNotice(AppCallBean mAppCallBean) {
-        this.mAppCallBean = mAppCallBean;
+    public void showAppCallNotice(AppCallBean appCallBean) {
+        this.mAppCallBean = appCallBean;
         // Empty content hides the whole section even for a logged-in user. getContent must not
         // return null here.
-        if (mAppCallBean.getContent().isEmpty()) {
+        if (appCallBean.getContent().isEmpty()) {
             mLlAppCall.setVisibility(View.GONE);
         } else {
             mLlAppCall.setVisibility(View.VISIBLE);
-            mTvNoticeTitle.setText(mAppCallBean.getTitle());
-            mTvNoticeContent.setText(mAppCallBean.getContent());
-            mTvNoticeTime.setText(CommonUtils.millsToTimeDay(mAppCallBean.getCreateDt()));
+            mTvNoticeTitle.setText(appCallBean.getTitle());
+            mTvNoticeContent.setText(appCallBean.getContent());
+            mTvNoticeTime.setText(CommonUtils.millsToTimeDay(appCallBean.getCreateDt()));
         }
     }
 }
