@@ -116,7 +116,7 @@ public class MessageService extends Service implements MessageProcessor {
                     @Override
                     public void accept(String s) {
                         // Runs only after the synthesizer has been assigned.
-                        createUser();
+                        connectPushClient();
                     }
                 });
 
@@ -127,7 +127,7 @@ public class MessageService extends Service implements MessageProcessor {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Below API 25 the service goes into the foreground, and GrayInnerService is started
         // alongside it.
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             //提高进程优先级的方式2：开启一个前台服务
             startService(new Intent(MessageService.this, GrayInnerService.class));
             startForeground(GRAY_SERVICE_ID, getNotification());
@@ -236,18 +236,18 @@ public class MessageService extends Service implements MessageProcessor {
      * Connects only when a stored user exists. Without one, no TCP client starts and no messages
      * arrive.
      */
-    private void createUser() {
+    private void connectPushClient() {
         UserBean userInfo = DataBaseManager.getUserInfo();
         if (userInfo != null) {
             mDisposable = Observable.just(userInfo.getUserCode())
                     .map(new Function<String, String>() {
                         @Override
-                        public String apply(String s) {
+                        public String apply(String userCode) {
                             // 创建长连接
                             try {
                                 // Registers this service as the processor, so messageHandle
-                                // receives the pushes for user code s.
-                                QuatafenTcpClient.getInstance().init(getString(R.string.push_host), 8011, s, MessageService.this);
+                                // receives the pushes for userCode.
+                                QuatafenTcpClient.getInstance().init(getString(R.string.push_host), 8011, userCode, MessageService.this);
                             } catch (ServiceException e) {
                                 e.printStackTrace();
                             }
