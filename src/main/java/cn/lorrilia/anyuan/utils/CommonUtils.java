@@ -35,13 +35,13 @@ public class CommonUtils {
     /**
      * 在View被创建完成时，短暂延迟后，自动弹出软键盘
      *
-     * @param o     lifeOwner
+     * @param owner lifeOwner
      * @param input 输入框
      */
-    public static void showSoftInput(LifecycleOwner o, View input) {
+    public static void showSoftInput(LifecycleOwner owner, View input) {
         Observable.timer(200, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
-                .as(RxUtils.bindLifecycleOwner(o))
+                .as(RxUtils.bindLifecycleOwner(owner))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -98,10 +98,10 @@ public class CommonUtils {
     }
 
 
-    public static Observable<List<String>> uploadImageListObservable(List<File> file) {
+    public static Observable<List<String>> uploadImageListObservable(List<File> files) {
         List<String> list = new ArrayList<>();
-        return Observable.fromIterable(file)
-                .map(file1 -> EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(file1)))
+        return Observable.fromIterable(files)
+                .map(file -> EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(file)))
                 .subscribeOn(Schedulers.computation())
                 .concatMapEager(s -> HttpRequest.post("uploadPicture")
                         .params("picUrl", s)

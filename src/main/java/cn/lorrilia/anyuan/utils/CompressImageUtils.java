@@ -27,8 +27,8 @@ public class CompressImageUtils {
 
     public CompressImageUtils(LifecycleOwner owner, Context context, int code, List<String> list, OnCompressImageListener listener) {
         Observable.just(list)
-                  .map(list1 -> Luban.with(context)
-                .load(list1)
+                  .map(paths -> Luban.with(context)
+                .load(paths)
                 .setTargetDir(CommonUtils.getImagePath())
                 .get())
                   .compose(RxUtils.rxSchedulerHelper())

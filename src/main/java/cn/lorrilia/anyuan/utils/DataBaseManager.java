@@ -66,11 +66,10 @@ public class DataBaseManager {
     }
 
     public static List<ChooseAnswerBean> queryChooseAnswerByUserCode(String userCode){
-        List<ChooseAnswerBean> list = BaseDataBaseManager.getInstance()
+        return BaseDataBaseManager.getInstance()
                 .getOrmDataBase()
                 .query(new QueryBuilder<>(ChooseAnswerBean.class)
                         .whereEquals("userCode" , userCode));
-        return list;
     }
 
     public static void deleteChooseAnswerBean(){
@@ -84,9 +83,8 @@ public class DataBaseManager {
     }
     //查找考试次数信息
     public static List<TransNumBean> queryTrueNum(){
-        List<TransNumBean> list = BaseDataBaseManager.getInstance()
+        return BaseDataBaseManager.getInstance()
                 .getOrmDataBase().query(new QueryBuilder<>(TransNumBean.class));
-        return list;
     }
 
     //清空考试次数信息

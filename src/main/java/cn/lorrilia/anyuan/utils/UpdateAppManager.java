@@ -44,11 +44,11 @@ public class UpdateAppManager {
     private Context context;
     private ProgressDialog progressDialog;
 
-    int index;//表明是自动更新还是手动更新
+    int updateMode;//表明是自动更新还是手动更新
 
-    public UpdateAppManager(Context context, int index) {
+    public UpdateAppManager(Context context, int updateMode) {
         this.context = context;
-        this.index = index;
+        this.updateMode = updateMode;
     }
 
     /**
@@ -78,9 +78,9 @@ public class UpdateAppManager {
     private void requestUpdate() {
         Log.e(TAG, "FILE_NAME==" + FILE_NAME);
 
-        ParamInfo pi = new ParamInfo();
+        ParamInfo paramInfo = new ParamInfo();
 
-        ResMessageBean body = cn.lorrilia.anyuan.network.CommonUtils.buildBody(pi, "queryAppVersion");
+        ResMessageBean body = cn.lorrilia.anyuan.network.CommonUtils.buildBody(paramInfo, "queryAppVersion");
 
         NetWorkManager.getInstance();
         HttpRequestUtil.httpRequest(
@@ -95,7 +95,7 @@ public class UpdateAppManager {
                             if (serverVersionCode > getCurrentVersion() && !TextUtils.isEmpty(apk_path)) {
                                 showNoticeDialog();
                             } else {
-                                if (index == 2) {
+                                if (updateMode == 2) {
                                     Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -253,7 +253,7 @@ public class UpdateAppManager {
         Intent i = new Intent(Intent.ACTION_VIEW);
 
         Log.e(TAG, "SDK_INT==" + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Log.e(TAG, "SDK_INT==11111111");
             File apkFile = new File(FILE_NAME);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
