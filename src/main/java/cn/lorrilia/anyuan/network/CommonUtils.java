@@ -14,12 +14,12 @@ public class CommonUtils {
      * Wraps one ParamInfo in the request envelope. SvcCont is a list holding exactly one entry,
      * and TcpCont carries the service code and the source-system header.
      */
-    public static ResMessageBean buildBody(ParamInfo ParamInfo, String serviceCode) {
+    public static ResMessageBean buildBody(ParamInfo paramInfo, String serviceCode) {
         ResMessageBean requestBody = new ResMessageBean();
-        List<SvcContInfo> SvcContList = new ArrayList<>();
-        SvcContInfo SvcCont = new SvcContInfo();
-        SvcCont.PARAMS = ParamInfo;
-        SvcContList.add(SvcCont);
+        List<SvcContInfo> svcContList = new ArrayList<>();
+        SvcContInfo svcCont = new SvcContInfo();
+        svcCont.PARAMS = paramInfo;
+        svcContList.add(svcCont);
         TcpContInfo tcpCont = new TcpContInfo();
         tcpCont.ServiceCode = serviceCode;
         tcpCont.SrcSysID = "YOUR_SRC_SYS_ID";
@@ -28,7 +28,7 @@ public class CommonUtils {
         // Every request built here carries this same TransactionID.
         tcpCont.TransactionID = "1322017119413";
         requestBody.TcpCont = tcpCont;
-        requestBody.SvcCont = SvcContList;
+        requestBody.SvcCont = svcContList;
         return requestBody;
     }
 }
