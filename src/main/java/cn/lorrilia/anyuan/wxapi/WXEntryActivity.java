@@ -101,7 +101,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     private void getUserInfo(String code) {
         final RequestWxInfoEvent event = new RequestWxInfoEvent();
-        Observable<UserBean> sub = getAccessToken(code)
+        Observable<UserBean> userObservable = getAccessToken(code)
                 .flatMap(new Function<HashMap, ObservableSource<HashMap>>() {
                     @Override
                     public ObservableSource<HashMap> apply(HashMap map) {
@@ -119,7 +119,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     }
                 });
 
-        sub.compose(RxUtils.rxSchedulerHelper()).as(RxUtils.bindLifecycleOwner(this)).subscribe(new Observer<UserBean>() {
+        userObservable.compose(RxUtils.rxSchedulerHelper()).as(RxUtils.bindLifecycleOwner(this)).subscribe(new Observer<UserBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
