@@ -103,7 +103,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private CommonBaseAdapter<NoticeBean> mHomeNoticeAdapter;
     private List<TransOrderBean> mTransOrderBeans;
     private CommonBaseAdapter<TransOrderBean> mTransOrderAdapter;
-    private List<PicListBean> mListBeanList;
+    private List<PicListBean> mBannerBeans;
 
 
     public HomeFragment() {
@@ -180,12 +180,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // "transOrder" is an in-app route to the released-orders screen. Any other
-                // non-null URL goes to RegisterAgreementActivity. Position indexes mListBeanList,
+                // non-null URL goes to RegisterAgreementActivity. Position indexes mBannerBeans,
                 // the same list passed to setBannerData, so indices line up.
-                if ("transOrder".equals(mListBeanList.get(position).getUrl())) {
+                if ("transOrder".equals(mBannerBeans.get(position).getUrl())) {
                     CarReleasedActivity.start(getContext(), 1);
-                } else if (mListBeanList.get(position).getUrl() != null) {
-                    RegisterAgreementActivity.start(getContext(), mListBeanList.get(position).getUrl(), 0);
+                } else if (mBannerBeans.get(position).getUrl() != null) {
+                    RegisterAgreementActivity.start(getContext(), mBannerBeans.get(position).getUrl(), 0);
                 } else {
                     ToastUtils.show("暂无此页面链接");
                 }
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void showBanner(List<PicListBean> list) {
-        mListBeanList = list;
+        mBannerBeans = list;
 
         // The loader is set before the data so every page is drawn with a corner radius of 5.
         mXBanner.loadImage((banner, model, view, position) -> ImageLoader.loadWithCorner(getContext(), ((PicListBean) model).getPicUrl(), (ImageView) view, 5));
