@@ -121,8 +121,8 @@ public class BindPhoneNumActivity extends BaseMvpActivity<BindPhoneNumPresenter>
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        leaveTime = time - aLong;
+                    public void onNext(Long elapsed) {
+                        leaveTime = time - elapsed;
                         mTvGetCode.setText(String.format("%ss", leaveTime));
                     }
 

@@ -153,8 +153,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        mLeaveTime = timer - aLong;
+                    public void onNext(Long elapsed) {
+                        mLeaveTime = timer - elapsed;
                         mTvGetCode.setText(String.format("%ss", mLeaveTime));
                     }
 

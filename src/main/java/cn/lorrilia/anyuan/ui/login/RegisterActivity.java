@@ -54,8 +54,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     @BindView(R.id.cb_agreement_two)
     CheckBox mCbAgreementTwo;
     private boolean mEditFull = false;
-    private boolean mCbAgreement = false;
-    private boolean mCbAgreement2 = false;
+    private boolean mAgreedOne = false;
+    private boolean mAgreedTwo = false;
 
     private long leaveTime = 0;
     private int type;
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 mPresenter.sendCode(mEtPhoneNum.getText().toString());
                 break;
             case R.id.tv_confirm:
-                if (mCbAgreement && mCbAgreement2) {
+                if (mAgreedOne && mAgreedTwo) {
                     mPresenter.doRegister(type, mEtPhoneNum.getText().toString(), EncryptUtils.encryptMD5ToString(mEtPassword.getText().toString()).toLowerCase(),
                             mEtCode.getText().toString());
                 } else {
@@ -161,19 +161,19 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             case R.id.cb_agreement_one:
                 if (mCbAgreementOne.isChecked()) {
                     mCbAgreementOne.setChecked(true);
-                    mCbAgreement = true;
+                    mAgreedOne = true;
                 } else {
                     mCbAgreementOne.setChecked(false);
-                    mCbAgreement = false;
+                    mAgreedOne = false;
                 }
                 break;
             case R.id.cb_agreement_two:
                 if (mCbAgreementTwo.isChecked()) {
                     mCbAgreementTwo.setChecked(true);
-                    mCbAgreement2 = true;
+                    mAgreedTwo = true;
                 } else {
                     mCbAgreementTwo.setChecked(false);
-                    mCbAgreement2 = false;
+                    mAgreedTwo = false;
                 }
 
                 break;
@@ -195,8 +195,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        leaveTime = time - aLong;
+                    public void onNext(Long elapsed) {
+                        leaveTime = time - elapsed;
                         mTvGetCode.setText(String.format("%ss", leaveTime));
                     }
 
