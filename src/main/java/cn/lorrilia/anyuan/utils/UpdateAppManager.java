@@ -181,12 +181,12 @@ public class UpdateAppManager {
                 out = new FileOutputStream(new File(FILE_NAME));
                 Log.e(TAG, "--doInBackground  4444444444 out==" + out);
                 int len;
-                byte[] b = new byte[1024 * 1024];
+                byte[] buffer = new byte[1024 * 1024];
                 Log.e(TAG, "--doInBackground  555555555");
                 long readLength = 0;
                 Log.e(TAG, "执行至--readLength = 0");
-                while ((len = is.read(b)) != -1) {
-                    out.write(b, 0, len);
+                while ((len = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
                     readLength += len;
                     int curr = (int) (readLength / (float) fileLength * 100);
                     Log.e(TAG, "当前下载进度：" + curr);
@@ -232,9 +232,9 @@ public class UpdateAppManager {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
+        protected void onPostExecute(Integer result) {
             progressDialog.dismiss();
-            if (integer != null) {
+            if (result != null) {
                 installApp();
             }
         }
@@ -250,25 +250,25 @@ public class UpdateAppManager {
 
         Log.e(TAG, "FILE_NAME==" + FILE_NAME);
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
 
         Log.e(TAG, "SDK_INT==" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Log.e(TAG, "SDK_INT==11111111");
             File apkFile = new File(FILE_NAME);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(context, "cn.lorrilia.anyuan.fileprovider", apkFile);//在AndroidManifest中的android:authorities值
             Log.e(TAG, "apkUri==" + apkUri);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//对目标应用临时授权该Uri所代表的文件
-            i.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//对目标应用临时授权该Uri所代表的文件
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
             Log.e(TAG, "SDK_INT==22222222");
-            i.setDataAndType(Uri.fromFile(new File(FILE_NAME)),
+            intent.setDataAndType(Uri.fromFile(new File(FILE_NAME)),
                     "application/vnd.android.package-archive");
         }
 
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     /**
