@@ -70,8 +70,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     @Override
     protected void initListener() {
         new EditTextInputHelper(this,
-                b -> {
-                    mTvConfirm.setEnabled(b);
+                full -> {
+                    mTvConfirm.setEnabled(full);
                 },
                 mEtPhoneNum, mEtPassword, mEtCode);
     }
@@ -153,8 +153,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        mLeaveTime = timer - aLong;
+                    public void onNext(Long elapsed) {
+                        mLeaveTime = timer - elapsed;
                         mTvGetCode.setText(String.format("%ss", mLeaveTime));
                     }
 
