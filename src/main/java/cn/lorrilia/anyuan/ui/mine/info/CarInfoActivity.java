@@ -168,7 +168,7 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
         operatingPic3 = picUrl3;
         if (picUrl.equals("") || picUrl.isEmpty()) {
             //跳转营运
-            OperationLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), 1);
+            OperationLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), REQUEST_CODE);
         } else {
             //查询营运证信息
             UserBindCarInfoBean bindCarInfo = DataBaseManager.getBindCarInfo();
@@ -234,7 +234,7 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
      */
     @Override
     public void jumpOperationView() {
-        OperationLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), 1);
+        OperationLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), REQUEST_CODE);
     }
 
     @OnClick({R.id.ll_yunxing, R.id.ll_baoxian, R.id.ll_baoyang, R.id.ll_driver, R.id.ll_car_license, R.id.ll_zige})
@@ -245,7 +245,7 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
                 if (mUserInfo != null) {
                     String certUrl = mUserInfo.getCertUrl();
                     if (certUrl.isEmpty()) {
-                        QualificationLicenseActivity.start(this, 1);
+                        QualificationLicenseActivity.start(this, REQUEST_CODE);
                     } else {
                         QualificationLicenseInfoActivity.start(this);
                     }
@@ -257,7 +257,7 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
                     //状态
                     if (TextUtils.isEmpty(status)) {
                         //上传驾驶证
-                        DriverLicenseActivity.start(this, 1);
+                        DriverLicenseActivity.start(this, REQUEST_CODE);
                     } else {
                         switch (status) {
                             case "0":
@@ -284,7 +284,7 @@ public class CarInfoActivity extends BaseMvpActivity<CarInfoPresenter> implement
                 if (RunCarStatus == 1) {
                     DrivingLicenseInfoActivity.start(this);
                 } else {
-                    DrivingLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), 1);
+                    DrivingLicenseActivity.start(this, userBindCarInfoBean.getNewCarNum(), REQUEST_CODE);
                 }
                 break;
             case R.id.ll_baoyang:
