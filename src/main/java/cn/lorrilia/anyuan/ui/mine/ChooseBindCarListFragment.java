@@ -132,7 +132,7 @@ public class ChooseBindCarListFragment extends BaseRecyclerListFragment<ChooseCa
     @Override
     protected void initHolder(BaseViewHolder holder, ChooseCarInfoBean localRouteBean) {
         holder.setText(R.id.tv_car_num, localRouteBean.getCarNum());
-        RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.relative_layout);
+        RelativeLayout relativeLayout = holder.getView(R.id.relative_layout);
         // The background is driven by the bean's checked flag, so the highlight survives
         // rebinding.
         if (localRouteBean.isChecked()) {

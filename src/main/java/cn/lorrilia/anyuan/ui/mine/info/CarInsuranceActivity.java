@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.lorrilia.anyuan.R;
 import cn.lorrilia.anyuan.activity.ImagesShowActivity;
@@ -46,7 +45,7 @@ public class CarInsuranceActivity extends BaseListActivity<CarInsuranceBean, Res
 
     @Override
     protected void initHolder(BaseViewHolder holder, CarInsuranceBean item) {
-        ImageLoader.load(this, item.getPicUrl(), (ImageView) holder.getView(R.id.imageView));
+        ImageLoader.load(this, item.getPicUrl(), holder.getView(R.id.imageView));
         holder.setText(R.id.tv_name, item.getSafeName());
         holder.setText(R.id.tv_content, item.getContent());
         // Tapping the picture opens it alone: the image list argument is null and only this item's

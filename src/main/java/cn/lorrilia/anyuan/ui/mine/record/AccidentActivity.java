@@ -41,7 +41,7 @@ public class AccidentActivity extends BaseListActivity<AccidentBean, ResponsePag
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row is handed over as the "Data" extra, so AccidentBean has to stay
                 // Serializable for the detail screen to read it back.
-                AccidentDetailActivity.start(AccidentActivity.this, (AccidentBean) mAdapter.getItem(position));
+                AccidentDetailActivity.start(AccidentActivity.this, mAdapter.getItem(position));
             }
         };
     }

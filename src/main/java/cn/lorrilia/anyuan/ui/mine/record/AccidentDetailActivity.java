@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -115,7 +114,7 @@ public class AccidentDetailActivity extends BaseSimpleActivity {
                         CommonBaseAdapter<AccidentDetailImgBean> adapter = new CommonBaseAdapter<AccidentDetailImgBean>(R.layout.adapter_image_item, accidentDetailBean.getDataImageList()) {
                             @Override
                             protected void convert(BaseViewHolder holder, AccidentDetailImgBean item) {
-                                ImageLoader.load(AccidentDetailActivity.this, item.getPicUrl(), (ImageView) holder.getView(R.id.imageView));
+                                ImageLoader.load(AccidentDetailActivity.this, item.getPicUrl(), holder.getView(R.id.imageView));
                             }
                         };
                         // The 3 here must match the span count given to GridInsetDecoration below.

@@ -40,8 +40,7 @@ public class MineAgreementPresenter extends BasePresenter<MineAgreementContract.
                             // Each element is turned back into a string and parsed again. Its
                             // string form must be a JSON object that maps onto
                             // RegisterAgreementBean.
-                            RegisterAgreementBean registerAgreementBean =  (RegisterAgreementBean) JSON.parseObject(list.get(i).toString(), RegisterAgreementBean.class);
-                            listBean.add(registerAgreementBean);
+                            listBean.add(JSON.parseObject(list.get(i).toString(), RegisterAgreementBean.class));
 
                         }
                         getView().getAgreement(listBean);

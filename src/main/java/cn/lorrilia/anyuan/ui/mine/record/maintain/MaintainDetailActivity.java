@@ -104,7 +104,7 @@ public class MaintainDetailActivity extends BaseSimpleActivity {
             mAdapter = new CommonBaseAdapter<String>(R.layout.adapter_image_item, mStrings) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
-                    ImageLoader.load(MaintainDetailActivity.this, item, (ImageView) helper.getView(R.id.imageView));
+                    ImageLoader.load(MaintainDetailActivity.this, item, helper.getView(R.id.imageView));
                 }
             };
             // Three columns put the at most three photos on a single row.
