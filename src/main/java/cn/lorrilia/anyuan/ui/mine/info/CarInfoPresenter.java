@@ -144,8 +144,8 @@ public class CarInfoPresenter extends BasePresenter<CarInfoContract.View> implem
                     }
 
                     @Override
-                    public void onNext(String needToDoBean) {
-                        super.onNext(needToDoBean);
+                    public void onNext(String result) {
+                        super.onNext(result);
                     }
 
                     @Override

@@ -38,9 +38,9 @@ public class CarInsuranceActivity extends BaseListActivity<CarInsuranceBean, Res
     }
 
     @Override
-    protected void initRecyclerView(RecyclerView mRecyclerView) {
+    protected void initRecyclerView(RecyclerView recyclerView) {
         // The 10 passed here is the same spacing used by the company info lists.
-        mRecyclerView.addItemDecoration(new LayoutManagerItemDecoration(10));
+        recyclerView.addItemDecoration(new LayoutManagerItemDecoration(10));
     }
 
     @Override

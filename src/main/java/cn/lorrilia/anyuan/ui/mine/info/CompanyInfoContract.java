@@ -11,9 +11,9 @@ public interface CompanyInfoContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * id is a user code, sent to the server as "userCode".
+         * userCode is sent to the server as "userCode".
          */
-        void requestCompanyInfo(String id);
+        void requestCompanyInfo(String userCode);
 
     }
 

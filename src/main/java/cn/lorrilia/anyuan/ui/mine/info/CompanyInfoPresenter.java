@@ -15,10 +15,10 @@ public class CompanyInfoPresenter extends BasePresenter<CompanyInfoContract.View
     }
 
     @Override
-    public void requestCompanyInfo(String id) {
+    public void requestCompanyInfo(String userCode) {
         // Posts to "queryCompanyDetails". The request is bound to the owner's lifecycle.
         HttpRequest.post("queryCompanyDetails")
-                .params("userCode", id)
+                .params("userCode", userCode)
                 .bindLifecycle(mLifecycleOwner)
                 .execute(CompanyInfoBean.class, new SimpleHttpCallBack<CompanyInfoBean>() {
                     @Override

@@ -105,8 +105,8 @@ public class DriverLicenseActivity extends BaseMvpActivity<DriverLicensePresente
         activity.startActivityForResult(new Intent(activity, DriverLicenseActivity.class), requestCode);
     }
 
-    public static void start(Context activity) {
-        activity.startActivity(new Intent(activity, DriverLicenseActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DriverLicenseActivity.class));
     }
 
     @Override
@@ -343,7 +343,7 @@ public class DriverLicenseActivity extends BaseMvpActivity<DriverLicensePresente
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH),
                 selectedDate.get(Calendar.HOUR_OF_DAY), selectedDate.get(Calendar.MINUTE), 0);
         //时间选择器
-        TimePickerView build = new TimePickerBuilder(DriverLicenseActivity.this, (date, v) -> {
+        TimePickerView pickerView = new TimePickerBuilder(DriverLicenseActivity.this, (date, v) -> {
 
             // position 0 and 1 fill the driver license dates, 2 fills the qualification start, and
             // any other value fills the qualification end.
@@ -373,7 +373,7 @@ public class DriverLicenseActivity extends BaseMvpActivity<DriverLicensePresente
                 .isCyclic(true)//是否循环滚动
                 .build();
 
-        build.show();
+        pickerView.show();
     }
 
     /**

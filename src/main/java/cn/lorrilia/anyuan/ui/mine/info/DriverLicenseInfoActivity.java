@@ -40,8 +40,8 @@ public class DriverLicenseInfoActivity extends BaseSimpleActivity {
      */
     private ArrayList<String> mImages;
 
-    public static void start(Context activity) {
-        activity.startActivity(new Intent(activity, DriverLicenseInfoActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DriverLicenseInfoActivity.class));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DriverLicensePresenter extends BasePresenter<DriverLicenseContract.
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void saveCarLicense(final int id, final String carName, final String driverCardNumber, final long issueDate, final long valiDate, File mFaceFile, File mCopyFile, final String certNumber, final long certificateValidStartDt, final long certificateValidEndDt, File mCertFile) {
+    public void saveCarLicense(final int id, final String carName, final String driverCardNumber, final long issueDate, final long valiDate, File faceFile, File copyFile, final String certNumber, final long certificateValidStartDt, final long certificateValidEndDt, File certFile) {
         // A new map is built on each call, so two saves never share fields. The zip step adds the
         // URLs to this same map.
         final HashMap<String, String> hashMap = new HashMap<>();
@@ -53,7 +53,7 @@ public class DriverLicensePresenter extends BasePresenter<DriverLicenseContract.
 
         // zip emits only after every upload has produced a URL. If any upload fails, nothing is
         // posted and the error goes to onError.
-        Observable.zip(CommonUtils.uploadImageObservable(mFaceFile), CommonUtils.uploadImageObservable(mCopyFile), CommonUtils.uploadImageObservable(mCertFile), new Function3<String, String, String, HashMap>() {
+        Observable.zip(CommonUtils.uploadImageObservable(faceFile), CommonUtils.uploadImageObservable(copyFile), CommonUtils.uploadImageObservable(certFile), new Function3<String, String, String, HashMap>() {
             @Override
             public HashMap apply(String faceUrl, String copyUrl, String certUrl) throws Exception {
                 hashMap.put("driverCardFaceUrl", faceUrl);

@@ -101,8 +101,8 @@ public class DrivingLicenseActivity extends BaseMvpActivity<DrivingLicensePresen
     @Override
     protected void initListener() {
         // Every change of the helper's flag re-evaluates the commit button.
-        new EditTextInputHelper(this, b -> {
-            mEditTextFull = b;
+        new EditTextInputHelper(this, full -> {
+            mEditTextFull = full;
             switchTextStatus();
         }, mEtName);
     }
@@ -276,7 +276,7 @@ public class DrivingLicenseActivity extends BaseMvpActivity<DrivingLicensePresen
     }
 
 
-    private void setStartTime(int type, Date date) {
+    private void setTime(int type, Date date) {
         if (type == 0) {
             mTvStartTime.setText(TimeUtils.date2String(date, CommonUtils.getSimpleDateFormatForDay()));
             mStartTime = TimeUtils.date2Millis(date);
@@ -293,7 +293,7 @@ public class DrivingLicenseActivity extends BaseMvpActivity<DrivingLicensePresen
         // columns are shown.
         instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), 0);
         TimePickerView pvTime = new TimePickerBuilder(DrivingLicenseActivity.this, (date, v) -> {
-            setStartTime(type, date);
+            setTime(type, date);
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleText("选择时间")
                 .setTitleColor(ContextCompat.getColor(this, R.color.text_black))

@@ -47,12 +47,12 @@ public class DrivingLicensePresenter extends BasePresenter<DrivingLicenseContrac
         new Function3<String,String,String,HashMap>(){
 
           @Override
-          public HashMap apply(String s1,String s2,String s3) throws Exception {
+          public HashMap apply(String originalUrl,String copyUrl,String reviewUrl) throws Exception {
             // The upload order fixes the mapping: first is originalUrl, second copyUrl, third
             // reviewUrl.
-            hashMap.put("originalUrl",s1);
-            hashMap.put("copyUrl",s2);
-            hashMap.put("reviewUrl",s3);
+            hashMap.put("originalUrl",originalUrl);
+            hashMap.put("copyUrl",copyUrl);
+            hashMap.put("reviewUrl",reviewUrl);
 
             return hashMap;
           }

@@ -13,6 +13,6 @@ public interface OperationLicenseContract {
         /**
          * The files are the main, secondary and year-record images, in that order.
          */
-        void saveCarLicense(String carNum, String name, long startTime, long endTime, File file, File file1, File file2);
+        void saveCarLicense(String carNum, String name, long startTime, long endTime, File mainFile, File secondFile, File yearRecordFile);
     }
 }

@@ -12,7 +12,7 @@ public interface QualificationLicenseContract {
         /**
          * Times are epoch milliseconds. imageFile is uploaded before the record is saved.
          */
-        public void saveCarLicense(int userId, String useCar, long startTime, long endTime, File imageFile);
+        public void saveCarLicense(int userId, String certNumber, long startTime, long endTime, File imageFile);
     }
 
     interface View extends BaseContract.BaseView {

@@ -28,27 +28,27 @@ public class QualificationLicensePresenter extends BasePresenter<QualificationLi
     }
 
     @Override
-    public void saveCarLicense(int userId, String certNumber, long certificateValidStartDt, long expiredViParamld, File imageFile) {
+    public void saveCarLicense(int userId, String certNumber, long certificateValidStartDt, long certificateValidEndDt, File imageFile) {
         HashMap<String, String> params = new HashMap<>();
         params.put("certNumber", certNumber);
         params.put("id", String.valueOf(userId));
         params.put("certificateValidStartDt", String.valueOf(certificateValidStartDt));
-        params.put("certificateValidEndDt", String.valueOf(expiredViParamld));
+        params.put("certificateValidEndDt", String.valueOf(certificateValidEndDt));
         final String[] mainImageUrl = new String[1];
         // The save request is built only from the URL emitted by the upload, so a failed upload
         // means no save. Both steps run on the schedulers from rxSchedulerHelper and are bound to
         // the owner's lifecycle.
         CommonUtils.uploadImageObservable(imageFile)
-                .flatMap(mainImageUrl1 -> {
-                    mainImageUrl[0] = mainImageUrl1;
+                .flatMap(imageUrl -> {
+                    mainImageUrl[0] = imageUrl;
                     // Sends certUrl plus the user's entries. The id and both millisecond times are
                     // sent as decimal strings.
                     return HttpRequest.post("saveAppUsers")
-                            .params("certUrl", mainImageUrl1)
+                            .params("certUrl", imageUrl)
                             .params("certNumber", certNumber)
                             .params("id", String.valueOf(userId))
                             .params("certificateValidStartDt", String.valueOf(certificateValidStartDt))
-                            .params("certificateValidEndDt", String.valueOf(expiredViParamld))
+                            .params("certificateValidEndDt", String.valueOf(certificateValidEndDt))
                             .stringObservable();
                 })
 
