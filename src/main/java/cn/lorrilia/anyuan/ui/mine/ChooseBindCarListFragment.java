@@ -130,12 +130,12 @@ public class ChooseBindCarListFragment extends BaseRecyclerListFragment<ChooseCa
     }
 
     @Override
-    protected void initHolder(BaseViewHolder holder, ChooseCarInfoBean localRouteBean) {
-        holder.setText(R.id.tv_car_num, localRouteBean.getCarNum());
+    protected void initHolder(BaseViewHolder holder, ChooseCarInfoBean item) {
+        holder.setText(R.id.tv_car_num, item.getCarNum());
         RelativeLayout relativeLayout = holder.getView(R.id.relative_layout);
         // The background is driven by the bean's checked flag, so the highlight survives
         // rebinding.
-        if (localRouteBean.isChecked()) {
+        if (item.isChecked()) {
             relativeLayout.setBackgroundResource(R.drawable.green_5corner_shape);
         } else {
             relativeLayout.setBackgroundResource(R.drawable.gray_5corner_shape);

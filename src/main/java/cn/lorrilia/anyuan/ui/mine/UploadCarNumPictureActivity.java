@@ -100,8 +100,8 @@ public class UploadCarNumPictureActivity extends BaseMvpActivity<UploadCarNumPic
         new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .as(RxUtils.bindLifecycleOwner(this))
-                .subscribe(b -> {
-                    if (b) {
+                .subscribe(granted -> {
+                    if (granted) {
                         startChooseImage();
                     }
                 });

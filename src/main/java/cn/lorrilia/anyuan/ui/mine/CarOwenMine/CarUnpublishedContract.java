@@ -16,10 +16,10 @@ public interface CarUnpublishedContract {
     interface Presenter extends BaseContract.BasePresenter<CarUnpublishedContract.View> {
 
         /**
-         * Takes the raw strings from the form. uer is the publishing user's code.
+         * Takes the raw strings from the form. userCode is the publishing user's code.
          */
         void savePublished(String phone, String time, String num,
-                           String start, String release, String uer);
+                           String start, String release, String userCode);
 
     }
 

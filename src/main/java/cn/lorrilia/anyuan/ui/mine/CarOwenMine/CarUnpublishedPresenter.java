@@ -20,7 +20,7 @@ public class CarUnpublishedPresenter extends BasePresenter<CarUnpublishedContrac
     }
 
     @Override
-    public void savePublished(String phone, String time, String num, String start, String release, String uer) {
+    public void savePublished(String phone, String time, String num, String start, String release, String userCode) {
         // time is sent as publishDt in the text form shown on screen, yyyy-MM-dd HH:mm:ss. status
         // is always "0".
         HttpRequest.post("saveTransOrder")
@@ -29,7 +29,7 @@ public class CarUnpublishedPresenter extends BasePresenter<CarUnpublishedContrac
                 .params("carNum", String.valueOf(num))
                 .params("fromAddress", start)
                 .params("targetAddress", release)
-                .params("publishUserCode", uer)
+                .params("publishUserCode", userCode)
                 .params("status", "0")
                 .bindLifecycle(mLifecycleOwner)
                 .execute(new SimpleHttpCallBack<String>(){

@@ -13,12 +13,12 @@ public interface ModifyReleasedContract {
     interface Presenter extends BaseContract.BasePresenter<ModifyReleasedContract.View> {
 
         /**
-         * startTime is the formatted display text and carNum is the count as text. content is the
-         * start address and target is the destination.
+         * startTime is the formatted display text and carNum is the count as text. fromAddress is
+         * the start address and target is the destination.
          */
-        void modifyPublished(int id, String mobile, String startTime, String carNum, String content, String target, String userCode);
+        void modifyPublished(int id, String mobile, String startTime, String carNum, String fromAddress, String target, String userCode);
 
-        void deletePublished(int id, String mobile, String startTime, String carNum, String content, String target, String userCode);
+        void deletePublished(int id, String mobile, String startTime, String carNum, String fromAddress, String target, String userCode);
     }
 
 }

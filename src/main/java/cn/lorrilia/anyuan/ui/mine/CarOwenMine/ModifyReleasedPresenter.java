@@ -20,14 +20,14 @@ public class ModifyReleasedPresenter extends BasePresenter<ModifyReleasedContrac
     }
 
     @Override
-    public void modifyPublished(int id, String mobile, String startTime, String carNum, String content, String target, String userCode) {
+    public void modifyPublished(int id, String mobile, String startTime, String carNum, String fromAddress, String target, String userCode) {
         // Posts to the same endpoint as deletePublished; the only difference is that this call
         // sends no "status" parameter. bindLifecycle ties the request to the activity's lifecycle.
         HttpRequest.post("saveTransOrder")
                 .params("publishLinkPhone", mobile)
                 .params("publishDt", startTime)
                 .params("carNum", String.valueOf(carNum))
-                .params("fromAddress", content)
+                .params("fromAddress", fromAddress)
                 .params("targetAddress", target)
                 .params("publishUserCode", userCode)
                 .params("id", "" + id)
@@ -41,8 +41,8 @@ public class ModifyReleasedPresenter extends BasePresenter<ModifyReleasedContrac
                     }
 
                     @Override
-                    public void onSuccess(String orderList) {
-                        super.onSuccess(orderList);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
                         // The success dialog closes the activity once the user confirms it.
                         // Loading is hidden in onCompleted.
                         getView().modifyFinish();
@@ -66,13 +66,13 @@ public class ModifyReleasedPresenter extends BasePresenter<ModifyReleasedContrac
     }
 
     @Override
-    public void deletePublished(int id, String mobile, String startTime, String carNum, String content, String target, String userCode) {
+    public void deletePublished(int id, String mobile, String startTime, String carNum, String fromAddress, String target, String userCode) {
         // taking an entry down is a save with status "1"
         HttpRequest.post("saveTransOrder")
                 .params("publishLinkPhone", mobile)
                 .params("publishDt", startTime)
                 .params("carNum", String.valueOf(carNum))
-                .params("fromAddress", content)
+                .params("fromAddress", fromAddress)
                 .params("targetAddress", target)
                 .params("publishUserCode", userCode)
                 .params("status", "1")
@@ -86,8 +86,8 @@ public class ModifyReleasedPresenter extends BasePresenter<ModifyReleasedContrac
                     }
 
                     @Override
-                    public void onSuccess(String orderList) {
-                        super.onSuccess(orderList);
+                    public void onSuccess(String response) {
+                        super.onSuccess(response);
                         getView().deleteFinish();
                     }
 
