@@ -233,9 +233,9 @@ public class AddMaintainRecordActivity extends BaseMvpActivity<AddMaintainRecord
         }
     }
 
-    private void compressImage(int requestCode, List<String> strings) {
+    private void compressImage(int requestCode, List<String> paths) {
 
-        new CompressImageUtils(this, this, requestCode, strings,
+        new CompressImageUtils(this, this, requestCode, paths,
                 new CompressImageUtils.OnCompressImageListener() {
                     @Override
                     public void onStart() {

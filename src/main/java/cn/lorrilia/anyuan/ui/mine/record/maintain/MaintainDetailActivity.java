@@ -37,7 +37,7 @@ public class MaintainDetailActivity extends BaseSimpleActivity {
 
     private CommonBaseAdapter<String> mAdapter;
     private String mInvoiceUrl;
-    private ArrayList<String> mStrings;
+    private ArrayList<String> mImages;
 
     /**
      * Passes the record under the "Data" key, which initData reads back with getSerializableExtra;
@@ -66,11 +66,11 @@ public class MaintainDetailActivity extends BaseSimpleActivity {
     @Override
     protected void initListener() {
         // Opens the viewer with the whole photo list and the tapped URL, so position must index
-        // mStrings, the same list that backs mAdapter.
+        // mImages, the same list that backs mAdapter.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ImagesShowActivity.start(MaintainDetailActivity.this, mStrings, mStrings.get(position));
+                ImagesShowActivity.start(MaintainDetailActivity.this, mImages, mImages.get(position));
             }
         });
     }
@@ -85,23 +85,23 @@ public class MaintainDetailActivity extends BaseSimpleActivity {
             mTvDistance.setText(TextUtils.isEmpty(detail.getKm()) ? "未知" : String.format("%s公里", detail.getKm()));
             mInvoiceUrl = detail.getBillPicUrl();
             ImageLoader.load(this, mInvoiceUrl, mIvInvoice);
-            mStrings = new ArrayList<>();
+            mImages = new ArrayList<>();
             String listOne = detail.getListOne();
             String listTwo = detail.getListTwo();
             String listThree = detail.getListThree();
             // Empty or null photo URLs are skipped, so the grid holds zero to three images in
             // field order.
             if (!TextUtils.isEmpty(listOne)) {
-                mStrings.add(listOne);
+                mImages.add(listOne);
             }
             if (!TextUtils.isEmpty(listTwo)) {
-                mStrings.add(listTwo);
+                mImages.add(listTwo);
             }
             if (!TextUtils.isEmpty(listThree)) {
-                mStrings.add(listThree);
+                mImages.add(listThree);
             }
 
-            mAdapter = new CommonBaseAdapter<String>(R.layout.adapter_image_item, mStrings) {
+            mAdapter = new CommonBaseAdapter<String>(R.layout.adapter_image_item, mImages) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
                     ImageLoader.load(MaintainDetailActivity.this, item, helper.getView(R.id.imageView));

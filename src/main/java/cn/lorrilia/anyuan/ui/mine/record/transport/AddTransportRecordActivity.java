@@ -316,26 +316,26 @@ public class AddTransportRecordActivity extends BaseMvpActivity<AddTransportReco
                 return;
             }
         }
-        List<String> strings = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         // 0:开始 1:到达
         if (mType == 0) {
-            strings = transportRecordBean.getStartList();
+            imageUrls = transportRecordBean.getStartList();
             // 时间显示
             mTvTime.setText(CommonUtils.millsToTimeNoMill(transportRecordBean.getStartTime()));
             // 地址显示
             mEtStartLocation.setText(transportRecordBean.getStart());
         } else if (mType == 1) {
-            strings = transportRecordBean.getEndList();
+            imageUrls = transportRecordBean.getEndList();
             // 时间显示
             mTvTime.setText(CommonUtils.millsToTimeNoMill(transportRecordBean.getEndTime()));
             // 地址显示
             mEtStartLocation.setText(transportRecordBean.getEnd());
         }
         // The guard keeps indexes within the two preview slots; a longer list shows no photos.
-        if (strings != null && strings.size() <= 2) {
+        if (imageUrls != null && imageUrls.size() <= 2) {
             // 图片显示
-            for (int i = 0; i < strings.size(); i++) {
-                ImageLoader.load(this, strings.get(i), mImages[i]);
+            for (int i = 0; i < imageUrls.size(); i++) {
+                ImageLoader.load(this, imageUrls.get(i), mImages[i]);
             }
         }
         // 图片选择器与已经添加了图片的显示控件来回显示隐藏

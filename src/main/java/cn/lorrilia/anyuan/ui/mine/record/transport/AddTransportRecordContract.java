@@ -20,7 +20,7 @@ public interface AddTransportRecordContract {
         /**
          * type 0 stores the uploaded URLs as start images, type 1 as end images.
          */
-        void saveTransportRecord(int type, TransportRecordBean recordBean, List<File> endFile);
+        void saveTransportRecord(int type, TransportRecordBean recordBean, List<File> files);
 
         void queryTransport(String userCode);
     }

@@ -21,11 +21,11 @@ public class TransportDetailPresenter extends BasePresenter<TransportDetailContr
     }
 
     @Override
-    public void queryTransportInfo(String id) {
-        // The id argument is sent as "transCode". bindLifecycle ties the request to the owner
+    public void queryTransportInfo(String transCode) {
+        // The transCode argument is sent as "transCode". bindLifecycle ties the request to the owner
         // passed to the constructor.
         HttpRequest.post("queryCarTransportByStatus")
-                .params("transCode", id)
+                .params("transCode", transCode)
                 .bindLifecycle(mLifecycleOwner)
                 .execute(TransportRecordBean.class, new SimpleHttpCallBack<TransportRecordBean>() {
                     @Override
