@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.lorrilia.anyuan.R;
 import cn.lorrilia.anyuan.activity.ImagesShowActivity;
@@ -39,14 +38,14 @@ public class CarInsuranceActivity extends BaseListActivity<CarInsuranceBean, Res
     }
 
     @Override
-    protected void initRecyclerView(RecyclerView mRecyclerView) {
+    protected void initRecyclerView(RecyclerView recyclerView) {
         // The 10 passed here is the same spacing used by the company info lists.
-        mRecyclerView.addItemDecoration(new LayoutManagerItemDecoration(10));
+        recyclerView.addItemDecoration(new LayoutManagerItemDecoration(10));
     }
 
     @Override
     protected void initHolder(BaseViewHolder holder, CarInsuranceBean item) {
-        ImageLoader.load(this, item.getPicUrl(), (ImageView) holder.getView(R.id.imageView));
+        ImageLoader.load(this, item.getPicUrl(), holder.getView(R.id.imageView));
         holder.setText(R.id.tv_name, item.getSafeName());
         holder.setText(R.id.tv_content, item.getContent());
         // Tapping the picture opens it alone: the image list argument is null and only this item's
