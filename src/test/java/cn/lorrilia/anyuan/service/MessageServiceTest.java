@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J57: the main screen starts MessageService, which registers the user with the push stand-in over loopback TCP. */
+/** The main screen starts MessageService, which registers the user with the push stand-in over loopback TCP. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
 

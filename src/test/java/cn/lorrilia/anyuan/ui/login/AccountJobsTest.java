@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J06: login, register, reset password, WeChat login and phone binding, agreements; from the login screen. */
+/** Login, register, reset password, WeChat login and phone binding, agreements; from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -61,7 +61,7 @@ public class AccountJobsTest {
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
-    /** J01: login is enabled once both fields are filled; the user is stored and the main screen opens. */
+    /** Login is enabled once both fields are filled; the user is stored and the main screen opens. */
     @Test
     public void loginStoresTheUserAndOpensMain() {
         String phone = newAccount(1);
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
-    /** J01 after a log out: the last phone is filled in, so the password alone enables login. */
+    /** Login after a log out: the last phone is filled in, so the password alone enables login. */
     @Test
     public void theRememberedPhoneNeedsOnlyThePassword() {
         String phone = newAccount(0);
@@ -95,7 +95,7 @@ public class AccountJobsTest {
         assertTrue(login.findViewById(R.id.tv_login).isEnabled());
     }
 
-    /** J01 refused: a wrong password or an unknown phone shows the server's message and stores nothing. */
+    /** Login refused: a wrong password or an unknown phone shows the server's message and stores nothing. */
     @Test
     public void refusedLoginShowsTheServersMessage() {
         String phone = newAccount(0);
@@ -113,7 +113,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** J02 + J06: identity, phone checks, agreements, code countdown, register; then login as cargo owner. */
+    /** Identity, phone checks, agreements, code countdown, register; then login as cargo owner. */
     @Test
     public void registerAsCargoOwnerThenLogIn() {
         TestScheduler clock = new TestScheduler();
@@ -157,7 +157,7 @@ public class AccountJobsTest {
         click(confirm);
         waitForToast("请确认协议是否同意！");
 
-        // J06: an agreement title opens its page in the web view.
+        // An agreement title opens its page in the web view.
         click(register.findViewById(R.id.tv_xy_two));
         RegisterAgreementActivity agreement = open(RegisterAgreementActivity.class,
                 waitForStart(register, RegisterAgreementActivity.class));
@@ -190,7 +190,7 @@ public class AccountJobsTest {
         assertEquals(1, TestEnv.logIn(driver.getPhone()).getLoginType());
     }
 
-    /** J06 from the home banner: type 0 is titled 信息详情. */
+    /** An agreement page from the home banner: type 0 is titled 信息详情. */
     @Test
     public void agreementScreenTitleFollowsItsType() {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:18090/agreement/service").putExtra("type", 0);
@@ -200,7 +200,7 @@ public class AccountJobsTest {
                 shadowOf((WebView) page.findViewById(R.id.wb_agreement)).getLastLoadedUrl());
     }
 
-    /** J02: a code is asked for a phone; a wrong code is refused with the server's message, nothing registered. */
+    /** A code is asked for a phone; a wrong code is refused with the server's message, nothing registered. */
     @Test
     public void registerWithAWrongCodeIsRefused() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -219,7 +219,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
-    /** J03: reset the password with a code; login then takes the new one. */
+    /** Reset the password with a code; login then takes the new one. */
     @Test
     public void forgottenPasswordIsResetThenLoginTakesTheNewOne() {
         String phone = newAccount(0);
@@ -254,7 +254,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J04 + J05: without WeChat installed the button says so; WeChat's auth answer then leads a new WeChat
+     * Without WeChat installed the button says so; WeChat's auth answer then leads a new WeChat
      * account to phone binding, which stores the user as login does; the next WeChat login goes straight in.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 message list and J15 message detail, from the main screen's message tab, against the backend stand-in. */
+/** The message list and the message detail, from the main screen's message tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -43,7 +43,7 @@ public class MessageJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J14: a fresh account has no notices: the empty state, the tab dot off. */
+    /** A fresh account has no notices: the empty state, the tab dot off. */
     @Test
     public void freshAccountSeesNoNotices() {
         TestEnv.signUp(0);
@@ -52,7 +52,7 @@ public class MessageJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.view_message_dot).getVisibility());
     }
 
-    /** J14: the account the data addresses 12 notices to: two pages, every row marked unread, the tab dot on. */
+    /** The account the data addresses 12 notices to: two pages, every row marked unread, the tab dot on. */
     @Test
     public void listPagesTheNoticesAndMarksUnreadOnes() {
         TestEnv.logInAs("13800000001");
@@ -70,7 +70,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * J15: tapping an unread notice opens its detail, which marks it read; the list then shows it read.
+     * Tapping an unread notice opens its detail, which marks it read; the list then shows it read.
      * Its own account (two notices), so the paging test's 13800000001 keeps every notice unread.
      */
     @Test

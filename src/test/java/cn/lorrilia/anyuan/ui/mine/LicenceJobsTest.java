@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19, J20, J22 to J30 and J58: the driver licence, the car info hub, its licences, insurance, company, images. */
+/** The driver licence, the car info hub, its licences, insurance, company, images. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LicenceJobsTest {

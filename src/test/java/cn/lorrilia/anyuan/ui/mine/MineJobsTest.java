@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 mine tab, J17 profile, J18 score record, J21 car binding: each from the screen a user starts it from. */
+/** The mine tab, the profile, the score record and the car binding: each from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The remark jobs (J52-J54) and the finance screen, started from the home tab's menu against the backend stand-in. */
+/** The remark jobs and the finance screen, started from the home tab's menu against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemarkJobsTest {
 

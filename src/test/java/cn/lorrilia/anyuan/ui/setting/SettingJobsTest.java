@@ -48,13 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J07-J09, J55, J56: the settings screen, against the backend stand-in. */
+/** The settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
     private static final String PACKAGE = "{base}download/anyuan.apk";
 
-    /** J07: differing new passwords are refused; then the change goes through and login takes the new one. */
+    /** Differing new passwords are refused; then the change goes through and login takes the new one. */
     @Test
     public void changePasswordThenLoginTakesTheNewOne() {
         UserBean user = TestEnv.signUp(0);
@@ -86,7 +86,7 @@ public class SettingJobsTest {
         waitForStart(login, MainActivity.class);
     }
 
-    /** J08: after the confirmation the server switches the identity, loginType flips and the main screen restarts. */
+    /** After the confirmation the server switches the identity, loginType flips and the main screen restarts. */
     @Test
     public void switchIdentityFlipsLoginType() {
         UserBean user = TestEnv.signUp(0);
@@ -99,7 +99,7 @@ public class SettingJobsTest {
         assertEquals(1, TestEnv.logIn(user.getPhone()).getLoginType());
     }
 
-    /** J09: log out removes the stored user and bind rows and the user code, closes the screens, then opens login; logged out, the rows needing a user are hidden. */
+    /** Log out removes the stored user and bind rows and the user code, closes the screens, then opens login; logged out, the rows needing a user are hidden. */
     @Test
     public void logOutClearsTheSessionAndOpensLogin() {
         TestEnv.signUp(0);
@@ -121,7 +121,7 @@ public class SettingJobsTest {
         assertFalse(loggedOut.findViewById(R.id.rl_checkout_type).isShown());
     }
 
-    /** J55: version, cache size and clearing it, about us, left by the title bar's 返回. */
+    /** Version, cache size and clearing it, about us, left by the title bar's 返回. */
     @Test
     public void settingsShowVersionAndClearTheCache() throws IOException {
         Files.write(new File(CommonUtils.getImagePath(), "a.jpg").toPath(), new byte[1536]);
@@ -142,7 +142,7 @@ public class SettingJobsTest {
     }
 
     /**
-     * J56: the current version says so; a newer one offered by the server forces the update and downloads it, also when
+     * The current version says so; a newer one offered by the server forces the update and downloads it, also when
      * sent without a length. One whose package can't be fetched installs nothing, not the package left from before.
      */
     @Test

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Question practice and past exams, J47-J50, against the backend stand-in. */
+/** Question practice and past exams, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobsTest {
 
@@ -70,7 +70,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j47j48PracticeRefusesNextBeforeAnAnswerAndSubmitsTheRightOnes() {
+    public void practiceRefusesNextBeforeAnAnswerAndSubmitsTheRightOnes() {
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_start_learning).performClick();
         StartLearningActivity start = follow(hub, StartLearningActivity.class).get();
@@ -104,7 +104,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j47AnEmptyQuestionListLeavesNoPagesAndKeepsTheStoredPnr() {
+    public void anEmptyQuestionListLeavesNoPagesAndKeepsTheStoredPnr() {
         LearningPagerActivity pager = TestEnv.open(LearningPagerActivity.class, new Intent());
         see(pager, "1/3");
         String pnr = SPUtils.getInstance().getString("pnr");
@@ -116,7 +116,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j49j50PastExamShowsTheRightAndWrongAnswers() {
+    public void pastExamShowsTheRightAndWrongAnswers() {
         String pnr = finishedPaper();
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_previous_learn).performClick();

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Training jobs J42-J46 against the backend stand-in; the countdown runs on Robolectric's clock. */
+/** Training jobs against the backend stand-in; the countdown runs on Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobsTest {
 
@@ -63,7 +63,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j42MyTrainingsOpenTheIntroWithItsDuration() {
+    public void myTrainingsOpenTheIntroWithItsDuration() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         see(main, "培训");
         click(main, "培训");
@@ -85,7 +85,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j43SessionShowsAllPagesAndAnEarlyQuitKeepsTimeAndAnswersForTheNextSession() {
+    public void sessionShowsAllPagesAndAnEarlyQuitKeepsTimeAndAnswersForTheNextSession() {
         ActivityController<TrainingPagerActivity> first = session();
         TrainingPagerActivity pager = first.get();
         see(pager, "1/4");
@@ -152,7 +152,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j44j46RecordsListShowsCompletionAndAskForTheMissingSelfie() {
+    public void recordsListShowsCompletionAndAskForTheMissingSelfie() {
         saveRecord("TR001", 600);
         grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j45PreviousTrainingsOpenTheirQuestions() {
+    public void previousTrainingsOpenTheirQuestions() {
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_previous_training).performClick();
         PreviousTrainingActivity list = follow(hub, PreviousTrainingActivity.class).get();

@@ -36,11 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39-J41: a cargo owner publishes, lists, modifies and takes down orders; others view them. */
+/** A cargo owner publishes, lists, modifies and takes down orders; others view them. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoOrderJobsTest {
 
-    /** J39: the form with both pickers, the confirm dialog and the tip; the owner's list then shows the order. */
+    /** The form with both pickers, the confirm dialog and the tip; the owner's list then shows the order. */
     @Test
     public void publishOrderFromTheForm() {
         TestEnv.signUp(1);
@@ -69,7 +69,7 @@ public class CargoOrderJobsTest {
         assertTrue(TestEnv.texts(mine).contains("2030-01-02 08:15"));
     }
 
-    /** J40: type 0 holds the owner's own orders ("暂无发布" before any), type 1 everyone's open orders. */
+    /** Type 0 holds the owner's own orders ("暂无发布" before any), type 1 everyone's open orders. */
     @Test
     public void ownerListAndOpenList() {
         UserBean other = TestEnv.signUp(1);
@@ -89,7 +89,7 @@ public class CargoOrderJobsTest {
         row(open, othersTarget);
     }
 
-    /** J41 owner: a modification is saved; a take-down removes the order from the open list. */
+    /** As the owner: a modification is saved; a take-down removes the order from the open list. */
     @Test
     public void ownerModifiesThenTakesDown() {
         UserBean owner = TestEnv.signUp(1);
@@ -119,7 +119,7 @@ public class CargoOrderJobsTest {
         TestEnv.waitForText(released(0), "暂无发布");
     }
 
-    /** J41 viewer: another's order is read-only, and its phone can be copied. */
+    /** As a viewer: another's order is read-only, and its phone can be copied. */
     @Test
     public void viewerCopiesThePhone() {
         UserBean owner = TestEnv.signUp(1);
@@ -138,7 +138,7 @@ public class CargoOrderJobsTest {
     }
 
     /**
-     * J40 paging: the owner's 12 orders come in two pages, the second appended to the first, then paging ends and
+     * Paging: the owner's 12 orders come in two pages, the second appended to the first, then paging ends and
      * pull-to-refresh stays on; once all are taken down, a pull shows "暂无发布" instead of the old rows.
      */
     @Test

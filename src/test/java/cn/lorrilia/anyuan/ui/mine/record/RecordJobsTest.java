@@ -61,12 +61,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31-J38: the driver's record screens from the Mine menu, against the backend stand-in. */
+/** The driver's record screens from the Mine menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordJobsTest {
 
-    /** J31: the bound car's accident, then its detail rows and the two photos. */
+    /** The bound car's accident, then its detail rows and the two photos. */
     @Test
     public void accidentListOpensDetailWithPhotos() {
         driverWithCar();
@@ -83,7 +83,7 @@ public class RecordJobsTest {
         assertTrue(viewer.getStringExtra(ImagesShowActivity.IMAGE_STRING).endsWith("static/accident2.png"));
     }
 
-    /** J32: the totals of the bound car, its two violations, and a violation's detail. */
+    /** The totals of the bound car, its two violations, and a violation's detail. */
     @Test
     public void illegalTotalsListAndDetail() {
         driverWithCar();
@@ -100,7 +100,7 @@ public class RecordJobsTest {
     }
 
     /**
-     * J33/J34: "新增" opens the form; fields, picked date, three photos of which one is deleted again
+     * "新增" opens the form; fields, picked date, three photos of which one is deleted again
      * (its mark says 删除, and the add tile comes back) and the invoice, after an unreadable one, go up; the tip
      * closes the form with RESULT_OK, and the list then shows the record, whose detail shows its photos.
      */
@@ -149,7 +149,7 @@ public class RecordJobsTest {
     }
 
     /**
-     * J35/J36: "添加" records the departure, the screen comes back for the arrival, which answers the list's
+     * "添加" records the departure, the screen comes back for the arrival, which answers the list's
      * request; the trip is then under review in the list, and its detail shows both ends, one photo each.
      */
     @Test
@@ -204,7 +204,7 @@ public class RecordJobsTest {
         assertEquals(1, viewer.getStringArrayListExtra(ImagesShowActivity.IMAGE_List).size());
     }
 
-    /** J35: while a trip is under way "添加" is refused, and its row leads to the arrival step. */
+    /** While a trip is under way "添加" is refused, and its row leads to the arrival step. */
     @Test
     public void addRefusedWhileTripUnderWay() {
         UserBean user = driverWithCar();
@@ -228,7 +228,7 @@ public class RecordJobsTest {
         assertEquals(1, shadowOf(list).getNextStartedActivityForResult().intent.getIntExtra("TYPE", -1));
     }
 
-    /** J37: the notices naming the user's phone, a reward badged 奖励 as the notice screens read type 1; a tap opens it. */
+    /** The notices naming the user's phone, a reward badged 奖励 as the notice screens read type 1; a tap opens it. */
     @Test
     public void rewardPunishListOpensNotice() {
         TestEnv.logInAs("13800000001");
@@ -242,7 +242,7 @@ public class RecordJobsTest {
         TestEnv.waitForText(detail, "以下司机本月安全行驶无事故，给予奖励。");
     }
 
-    /** J38: both agreements are listed, each opening its page. */
+    /** Both agreements are listed, each opening its page. */
     @Test
     public void agreementsOpenTheirPages() {
         TestEnv.signUp(0);
@@ -299,7 +299,7 @@ public class RecordJobsTest {
         idle();
     }
 
-    /** J38 offline: the agreements cannot load, and tapping their rows opens nothing. */
+    /** Offline, the agreements cannot load, and tapping their rows opens nothing. */
     @Test
     public void agreementsOfflineOpenNothing() {
         TestEnv.signUp(0);
@@ -312,7 +312,7 @@ public class RecordJobsTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J33's photo grid: storage refused is asked for again only while the system would still ask the user. */
+    /** The maintenance form's photo grid: storage refused is asked for again only while the system would still ask the user. */
     @Test
     public void photoGridAsksForStorageAgainOnlyWhileTheSystemStillAsks() {
         AddMaintainRecordActivity add = Robolectric.buildActivity(AddMaintainRecordActivity.class).setup().get();
