@@ -37,6 +37,8 @@ import cn.lorrilia.anyuan.ui.mine.info.DriverLicenseInfoActivity;
 import cn.lorrilia.anyuan.utils.DataBaseManager;
 import cn.lorrilia.baselibrary.http.HttpRequest;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -184,7 +186,7 @@ public class MineJobsTest {
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, TestEnv.pickerResult(TestEnv.picture(Color.RED)));
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
         File cropped = TestEnv.picture(Color.GREEN);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT_URI", Uri.fromFile(cropped)));

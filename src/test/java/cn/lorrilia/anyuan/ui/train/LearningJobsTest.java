@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
@@ -151,7 +150,7 @@ public class LearningJobsTest {
     }
 
     private static int marker(View row) {
-        return shadowOf(((TextView) row.findViewById(R.id.textView)).getBackground()).getCreatedFromResId();
+        return shadowOf(row.findViewById(R.id.textView).getBackground()).getCreatedFromResId();
     }
 
     /** A paper answered and submitted through the requests the practice screens send: one of three right. */

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
@@ -127,7 +126,7 @@ public class TrainingJobsTest {
         see(again, "1、运输危险品的车辆必须悬挂什么标志？");
         View answered = optionRow(again, "危险品标志");
         assertEquals("the answer of the last session is back", R.mipmap.ic_correct,
-                shadowOf(((TextView) answered.findViewById(R.id.textView)).getBackground()).getCreatedFromResId());
+                shadowOf(answered.findViewById(R.id.textView).getBackground()).getCreatedFromResId());
     }
 
     @Test
