@@ -614,10 +614,9 @@ class BackendStore {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject c : list("cars")) {
             if (c.getString("carNum").contains(key)) {
-                JSONObject v = obj("id", c.get("id"), "carNum", c.get("carNum"), "carType", c.get("carType"),
+                hits.add(obj("id", c.get("id"), "carNum", c.get("carNum"), "carType", c.get("carType"),
                         "engineNum", c.get("engineNum"), "companyCode", c.get("companyCode"),
-                        "companyName", companyName(c.getString("companyCode")), "seatList", c.get("seatList"));
-                hits.add(v);
+                        "companyName", companyName(c.getString("companyCode")), "seatList", c.get("seatList")));
             }
         }
         return new Ok("", page(hits, p));
@@ -1139,9 +1138,8 @@ class BackendStore {
             }
         }
         Collections.reverse(rows);
-        JSONObject pg = page(rows, p);
         JSONObject result = new JSONObject(true);
-        result.put("queryTrainTestList", pg.get("data"));
+        result.put("queryTrainTestList", page(rows, p).get("data"));
         return new Ok("", result);
     }
 
