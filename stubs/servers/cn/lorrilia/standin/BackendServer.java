@@ -150,7 +150,7 @@ public class BackendServer {
                     return;
                 }
                 try {
-                    String text = store.review(nz(q.get("phone")), nz(q.get("what")), "pass".equals(q.get("result")),
+                    String text = store.review(orEmpty(q.get("phone")), orEmpty(q.get("what")), "pass".equals(q.get("result")),
                             q.get("reason"));
                     json(ex, 200, obj("result", "ok", "message", text));
                 } catch (BackendStore.Fail f) {
@@ -163,10 +163,10 @@ public class BackendServer {
                 if (q.containsKey("url")) v.put("url", q.get("url"));
                 json(ex, 200, obj("versions", v.getString("versions"), "url", v.getString("url")));
             } else if (path.equals("/admin/cut")) {
-                cut.add(nz(q.get("code")));
-                json(ex, 200, obj("cut", nz(q.get("code"))));
+                cut.add(orEmpty(q.get("code")));
+                json(ex, 200, obj("cut", orEmpty(q.get("code"))));
             } else if (path.equals("/admin/code")) {
-                json(ex, 200, obj("phone", nz(q.get("phone")), "code", store.lastCode(nz(q.get("phone")))));
+                json(ex, 200, obj("phone", orEmpty(q.get("phone")), "code", store.lastCode(orEmpty(q.get("phone")))));
             } else {
                 send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -188,7 +188,7 @@ public class BackendServer {
             return;
         }
         JSONObject tcp = asObject(get(req, "TcpCont"));
-        String code = tcp == null ? "" : nz(stringOf(get(tcp, "ServiceCode")));
+        String code = tcp == null ? "" : orEmpty(stringOf(get(tcp, "ServiceCode")));
         Object svc = get(req, "SvcCont");
         if (svc instanceof JSONArray) svc = ((JSONArray) svc).isEmpty() ? null : ((JSONArray) svc).get(0);
         JSONObject svcObj = asObject(svc);
@@ -213,7 +213,7 @@ public class BackendServer {
             result.put("resultMsg", f.getMessage());
             result.put("resultData", null);
         }
-        JSONObject tcpOut = obj("TransactionID", tcp == null ? "" : nz(stringOf(get(tcp, "TransactionID"))),
+        JSONObject tcpOut = obj("TransactionID", tcp == null ? "" : orEmpty(stringOf(get(tcp, "TransactionID"))),
                 "ServiceCode", code, "RspTime", System.currentTimeMillis());
         JSONObject reply = new JSONObject(true);
         reply.put("TcpCont", tcpOut);
@@ -247,7 +247,7 @@ public class BackendServer {
         return v == null ? null : v.toString();
     }
 
-    private static String nz(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 

@@ -160,13 +160,13 @@ class BackendStore {
 
     // ------------------------------------------------------------------ helpers
 
-    static String s(JSONObject p, String key) {
+    static String param(JSONObject p, String key) {
         Object v = p == null ? null : p.get(key);
         return v == null ? "" : v.toString().trim();
     }
 
-    static long l(JSONObject p, String key) {
-        String v = s(p, key);
+    static long longParam(JSONObject p, String key) {
+        String v = param(p, key);
         if (v.isEmpty()) return 0;
         try {
             return (long) Double.parseDouble(v);
@@ -175,8 +175,8 @@ class BackendStore {
         }
     }
 
-    static int i(JSONObject p, String key) {
-        return (int) l(p, key);
+    static int intParam(JSONObject p, String key) {
+        return (int) longParam(p, key);
     }
 
     /** "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd" or milliseconds. */
@@ -237,9 +237,9 @@ class BackendStore {
 
     /** Page form: {"data":[...], "totalPage":N, "currPage":n}; honours currPage and pageSize. */
     static JSONObject page(List<JSONObject> all, JSONObject p) {
-        int size = i(p, "pageSize");
+        int size = intParam(p, "pageSize");
         if (size <= 0) size = 10;
-        int curr = Math.max(1, i(p, "currPage"));
+        int curr = Math.max(1, intParam(p, "currPage"));
         int total = (all.size() + size - 1) / size;
         int from = Math.min(all.size(), (curr - 1) * size);
         int to = Math.min(all.size(), from + size);
@@ -293,7 +293,7 @@ class BackendStore {
     // ------------------------------------------------------------------ account
 
     private Ok sendMessage(JSONObject p) {
-        String phone = s(p, "phone");
+        String phone = param(p, "phone");
         if (!phone.matches("1\\d{10}")) throw new Fail("请输入有效的手机号");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
@@ -308,7 +308,7 @@ class BackendStore {
     }
 
     private Ok checkPhone(JSONObject p) {
-        if (usersByPhone.containsKey(s(p, "phone"))) throw new Fail("手机号已被注册");
+        if (usersByPhone.containsKey(param(p, "phone"))) throw new Fail("手机号已被注册");
         return new Ok("手机号可以使用", new JSONObject());
     }
 
@@ -352,23 +352,23 @@ class BackendStore {
     }
 
     private Ok saveUser(JSONObject p) {
-        String phone = s(p, "phone");
+        String phone = param(p, "phone");
         if (usersByPhone.containsKey(phone)) throw new Fail("手机号已被注册");
-        if (s(p, "password").isEmpty()) throw new Fail("请输入密码");
-        checkCode(phone, s(p, "validateCode"));
-        createUser(phone, s(p, "password"), i(p, "loginType"), "用户" + phone.substring(phone.length() - 4), 0, "");
+        if (param(p, "password").isEmpty()) throw new Fail("请输入密码");
+        checkCode(phone, param(p, "validateCode"));
+        createUser(phone, param(p, "password"), intParam(p, "loginType"), "用户" + phone.substring(phone.length() - 4), 0, "");
         return new Ok("注册成功", new JSONObject());
     }
 
     private Ok queryAppUsers(JSONObject p) {
-        JSONObject u = usersByPhone.get(s(p, "phone"));
+        JSONObject u = usersByPhone.get(param(p, "phone"));
         if (u == null) throw new Fail("该手机号未注册");
-        if (!u.getString("password").equalsIgnoreCase(s(p, "password"))) throw new Fail("密码错误");
+        if (!u.getString("password").equalsIgnoreCase(param(p, "password"))) throw new Fail("密码错误");
         return new Ok("登录成功", userView(u));
     }
 
     private Ok queryAppUsersByUnionId(JSONObject p) {
-        String unionId = s(p, "unionId");
+        String unionId = param(p, "unionId");
         for (JSONObject u : usersByPhone.values()) {
             if (!unionId.isEmpty() && unionId.equals(u.getString("_unionId"))) return new Ok("登录成功", userView(u));
         }
@@ -376,88 +376,88 @@ class BackendStore {
     }
 
     private Ok weixinRegister(JSONObject p) {
-        String phone = s(p, "phone");
+        String phone = param(p, "phone");
         if (usersByPhone.containsKey(phone)) throw new Fail("手机号已被注册");
-        if (s(p, "unionId").isEmpty()) throw new Fail("微信信息缺失");
-        checkCode(phone, s(p, "validateCode"));
+        if (param(p, "unionId").isEmpty()) throw new Fail("微信信息缺失");
+        checkCode(phone, param(p, "validateCode"));
         // WeChat sends sex 1 for male and 2 for female; the app uses 0 男, 1 女.
-        int sex = "2".equals(s(p, "sex")) ? 1 : 0;
-        String name = s(p, "userName").isEmpty() ? "用户" + phone.substring(phone.length() - 4) : s(p, "userName");
-        JSONObject u = createUser(phone, s(p, "password"), 0, name, sex, s(p, "logo"));
-        u.put("_unionId", s(p, "unionId"));
+        int sex = "2".equals(param(p, "sex")) ? 1 : 0;
+        String name = param(p, "userName").isEmpty() ? "用户" + phone.substring(phone.length() - 4) : param(p, "userName");
+        JSONObject u = createUser(phone, param(p, "password"), 0, name, sex, param(p, "logo"));
+        u.put("_unionId", param(p, "unionId"));
         return new Ok("注册成功", userView(u));
     }
 
     private Ok retrievePassword(JSONObject p) {
-        String phone = s(p, "phone");
+        String phone = param(p, "phone");
         JSONObject u = usersByPhone.get(phone);
         if (u == null) throw new Fail("该手机号未注册");
-        if (s(p, "password").isEmpty()) throw new Fail("请输入密码");
-        checkCode(phone, s(p, "validateCode"));
-        u.put("password", s(p, "password").toLowerCase());
+        if (param(p, "password").isEmpty()) throw new Fail("请输入密码");
+        checkCode(phone, param(p, "validateCode"));
+        u.put("password", param(p, "password").toLowerCase());
         return new Ok("密码设置成功", new JSONObject());
     }
 
     private Ok updatePassword(JSONObject p) {
-        JSONObject u = usersByPhone.get(s(p, "phone"));
+        JSONObject u = usersByPhone.get(param(p, "phone"));
         if (u == null) throw new Fail("该手机号未注册");
-        if (!u.getString("password").equalsIgnoreCase(s(p, "password"))) throw new Fail("原密码错误");
-        if (s(p, "rePassword").isEmpty()) throw new Fail("请输入新密码");
-        u.put("password", s(p, "rePassword").toLowerCase());
+        if (!u.getString("password").equalsIgnoreCase(param(p, "password"))) throw new Fail("原密码错误");
+        if (param(p, "rePassword").isEmpty()) throw new Fail("请输入新密码");
+        u.put("password", param(p, "rePassword").toLowerCase());
         return new Ok("密码修改完成", new JSONObject());
     }
 
     private Ok checkAppUserLoginType(JSONObject p) {
-        JSONObject u = needUser(s(p, "userCode"));
+        JSONObject u = needUser(param(p, "userCode"));
         u.put("loginType", u.getIntValue("loginType") == 1 ? 0 : 1);
         return new Ok("身份已转换", new JSONObject());
     }
 
     private Ok updateAppUsers(JSONObject p) {
-        JSONObject u = needUser(s(p, "userCode"));
-        if (p.containsKey("nickName") && !s(p, "nickName").isEmpty()) {
-            u.put("nickName", s(p, "nickName"));
-            u.put("userName", s(p, "nickName"));
+        JSONObject u = needUser(param(p, "userCode"));
+        if (p.containsKey("nickName") && !param(p, "nickName").isEmpty()) {
+            u.put("nickName", param(p, "nickName"));
+            u.put("userName", param(p, "nickName"));
         }
-        if (p.containsKey("sex") && !s(p, "sex").isEmpty()) u.put("sex", i(p, "sex"));
-        if (p.containsKey("logo") && !s(p, "logo").isEmpty()) u.put("logo", s(p, "logo"));
+        if (p.containsKey("sex") && !param(p, "sex").isEmpty()) u.put("sex", intParam(p, "sex"));
+        if (p.containsKey("logo") && !param(p, "logo").isEmpty()) u.put("logo", param(p, "logo"));
         return new Ok("修改成功", new JSONObject());
     }
 
     private Ok saveAppUsersPicUrl(JSONObject p) {
-        JSONObject u = userById(i(p, "id"));
-        if (s(p, "driverCardFaceUrl").isEmpty() || s(p, "driverCardCopyUrl").isEmpty()) throw new Fail("请上传驾驶证照片");
-        u.put("userName", s(p, "carName").isEmpty() ? u.getString("userName") : s(p, "carName"));
-        u.put("driverCardNumber", s(p, "driverCardNumber"));
-        u.put("issueDate", l(p, "issueDate"));
-        u.put("valiDate", l(p, "valiDate"));
-        u.put("driverCardFaceUrl", s(p, "driverCardFaceUrl"));
-        u.put("driverCardCopyUrl", s(p, "driverCardCopyUrl"));
+        JSONObject u = userById(intParam(p, "id"));
+        if (param(p, "driverCardFaceUrl").isEmpty() || param(p, "driverCardCopyUrl").isEmpty()) throw new Fail("请上传驾驶证照片");
+        u.put("userName", param(p, "carName").isEmpty() ? u.getString("userName") : param(p, "carName"));
+        u.put("driverCardNumber", param(p, "driverCardNumber"));
+        u.put("issueDate", longParam(p, "issueDate"));
+        u.put("valiDate", longParam(p, "valiDate"));
+        u.put("driverCardFaceUrl", param(p, "driverCardFaceUrl"));
+        u.put("driverCardCopyUrl", param(p, "driverCardCopyUrl"));
         u.put("status", "0");
         u.put("reason", "");
-        if (!s(p, "certUrl").isEmpty() && !s(p, "certNumber").isEmpty()) {
+        if (!param(p, "certUrl").isEmpty() && !param(p, "certNumber").isEmpty()) {
             saveCert(u, p);
         }
         return new Ok("提交成功，请等待审核", new JSONObject());
     }
 
     private void saveCert(JSONObject u, JSONObject p) {
-        u.put("certUrl", s(p, "certUrl"));
-        u.put("certNumber", s(p, "certNumber"));
-        u.put("certificateValidStartDt", l(p, "certificateValidStartDt"));
-        u.put("certificateValidEndDt", l(p, "certificateValidEndDt"));
+        u.put("certUrl", param(p, "certUrl"));
+        u.put("certNumber", param(p, "certNumber"));
+        u.put("certificateValidStartDt", longParam(p, "certificateValidStartDt"));
+        u.put("certificateValidEndDt", longParam(p, "certificateValidEndDt"));
         u.put("_certStatus", "0");
     }
 
     private Ok saveAppUsers(JSONObject p) {
-        JSONObject u = userById(i(p, "id"));
-        if (s(p, "certUrl").isEmpty()) throw new Fail("请上传资格证照片");
+        JSONObject u = userById(intParam(p, "id"));
+        if (param(p, "certUrl").isEmpty()) throw new Fail("请上传资格证照片");
         saveCert(u, p);
         return new Ok("提交成功，请等待审核", new JSONObject());
     }
 
     private Ok uploadPicture(JSONObject p) {
-        String b64 = s(p, "picUrl");
+        String b64 = param(p, "picUrl");
         int comma = b64.indexOf(',');
         if (b64.startsWith("data:") && comma > 0) b64 = b64.substring(comma + 1);
         byte[] bytes;
@@ -516,12 +516,12 @@ class BackendStore {
 
     private Ok queryIndexRewardRadio(JSONObject p) {
         List<JSONObject> all = rewardNotices();
-        int n = i(p, "pageSize") > 0 ? i(p, "pageSize") : 4;
+        int n = intParam(p, "pageSize") > 0 ? intParam(p, "pageSize") : 4;
         return new Ok("", all.subList(0, Math.min(n, all.size())));
     }
 
     private Ok queryRewardUserPage(JSONObject p) {
-        String phone = needUser(s(p, "userCode")).getString("phone");
+        String phone = needUser(param(p, "userCode")).getString("phone");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject n : rewardNotices()) {
             JSONArray users = n.getJSONArray("rewardUserList");
@@ -536,8 +536,8 @@ class BackendStore {
     }
 
     private Ok queryAppCall(JSONObject p) {
-        String status = s(p, "status");
-        String userCode = s(p, "userCode");
+        String status = param(p, "status");
+        String userCode = param(p, "userCode");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject c : list("appCalls")) {
             String target = c.getString("userCode");
@@ -556,7 +556,7 @@ class BackendStore {
     }
 
     private Ok queryUserNoticeByPage(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject m : messages) {
             if (m.getString("_userCode").equals(userCode)) mine.add(m);
@@ -566,7 +566,7 @@ class BackendStore {
     }
 
     private Ok updateUserNoticeStatus(JSONObject p) {
-        int id = i(p, "id");
+        int id = intParam(p, "id");
         for (JSONObject m : messages) {
             if (m.getIntValue("id") == id) {
                 m.put("isRead", 1);
@@ -577,7 +577,7 @@ class BackendStore {
     }
 
     private Ok queryUserScorePage(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject sc : scores) {
             if (sc.getString("userCode").equals(userCode)) mine.add(sc);
@@ -589,7 +589,7 @@ class BackendStore {
     // ------------------------------------------------------------------ car
 
     private Ok queryUserBindCar(JSONObject p) {
-        JSONObject b = bindings.get(s(p, "userCode"));
+        JSONObject b = bindings.get(param(p, "userCode"));
         if (b == null) return new Ok("", new JSONObject());
         // The bean's fields first: fastjson (InitStringFieldAsEmpty) empties strings after an unknown key.
         JSONObject v = obj("id", b.get("id"), "newCarNum", b.get("newCarNum"), "status", b.get("status"));
@@ -598,19 +598,19 @@ class BackendStore {
     }
 
     private Ok saveUserCarBind(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
-        String carNum = s(p, "newCarNum");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
+        String carNum = param(p, "newCarNum");
         JSONObject c = car(carNum);
         if (c == null) throw new Fail("车辆不存在");
-        String seat = s(p, "newSeatNum");
+        String seat = param(p, "newSeatNum");
         if (!seat.isEmpty() && !c.getJSONArray("seatList").contains(seat)) throw new Fail("驾驶位不存在");
         bindings.put(userCode, obj("id", nextId(), "userCode", userCode, "newCarNum", carNum, "newSeatNum", seat,
-                "carPicUrl", s(p, "carPicUrl"), "status", 0, "reason", "", "createDt", System.currentTimeMillis()));
+                "carPicUrl", param(p, "carPicUrl"), "status", 0, "reason", "", "createDt", System.currentTimeMillis()));
         return new Ok("保存成功", new JSONObject());
     }
 
     private Ok queryAllCarSeatByPage(JSONObject p) {
-        String key = s(p, "carNum");
+        String key = param(p, "carNum");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject c : list("cars")) {
             if (c.getString("carNum").contains(key)) {
@@ -635,7 +635,7 @@ class BackendStore {
     }
 
     private Ok queryCarDetails(JSONObject p) {
-        JSONObject u = needUser(s(p, "userCode"));
+        JSONObject u = needUser(param(p, "userCode"));
         JSONObject c = car(boundCar(u.getString("userCode")));
         if (c == null) return new Ok("", new JSONObject());
         JSONObject v = pub(c);
@@ -647,70 +647,70 @@ class BackendStore {
     }
 
     private Ok queryCarRunLicense(JSONObject p) {
-        JSONObject r = runLicences.get(s(p, "carNum"));
+        JSONObject r = runLicences.get(param(p, "carNum"));
         return new Ok("", r == null ? new JSONObject() : r);
     }
 
     private Ok saveCarRunLicense(JSONObject p) {
-        String carNum = s(p, "carNum");
+        String carNum = param(p, "carNum");
         if (car(carNum) == null) throw new Fail("车辆不存在");
-        if (s(p, "runNum").isEmpty()) throw new Fail("请输入行车证号");
+        if (param(p, "runNum").isEmpty()) throw new Fail("请输入行车证号");
         JSONArray imgs = new JSONArray();
-        imgs.add(obj("type", "4", "picUrl", s(p, "originalUrl")));
-        imgs.add(obj("type", "5", "picUrl", s(p, "copyUrl")));
-        imgs.add(obj("type", "6", "picUrl", s(p, "reviewUrl")));
-        runLicences.put(carNum, obj("carNum", carNum, "runNum", s(p, "runNum"), "startTime", l(p, "startTime"),
-                "endTime", l(p, "endTime"), "imageList", imgs));
+        imgs.add(obj("type", "4", "picUrl", param(p, "originalUrl")));
+        imgs.add(obj("type", "5", "picUrl", param(p, "copyUrl")));
+        imgs.add(obj("type", "6", "picUrl", param(p, "reviewUrl")));
+        runLicences.put(carNum, obj("carNum", carNum, "runNum", param(p, "runNum"), "startTime", longParam(p, "startTime"),
+                "endTime", longParam(p, "endTime"), "imageList", imgs));
         return new Ok("提交成功", new JSONObject());
     }
 
     private Ok queryCarLicenseDetails(JSONObject p) {
-        String carNum = s(p, "carNum");
+        String carNum = param(p, "carNum");
         if (!opLicences.containsKey(carNum)) throw new Fail("1011", "该车辆还没有营运证");
         Map<String, String> img = images.containsKey(carNum) ? images.get(carNum) : new HashMap<String, String>();
-        return new Ok("", obj("picUrl", str(img.get("3")), "picUrl2", str(img.get("6")), "picUrl3", str(img.get("7"))));
+        return new Ok("", obj("picUrl", orEmpty(img.get("3")), "picUrl2", orEmpty(img.get("6")), "picUrl3", orEmpty(img.get("7"))));
     }
 
-    private static String str(String v) {
+    private static String orEmpty(String v) {
         return v == null ? "" : v;
     }
 
     private Ok queryCarLicense(JSONObject p) {
         List<JSONObject> out = new ArrayList<>();
-        JSONObject lic = opLicences.get(s(p, "carNum"));
+        JSONObject lic = opLicences.get(param(p, "carNum"));
         if (lic != null) out.add(pub(lic));
         return new Ok("", out);
     }
 
     private Ok saveCarLicense(JSONObject p) {
-        String carNum = s(p, "carNum");
+        String carNum = param(p, "carNum");
         if (car(carNum) == null) throw new Fail("车辆不存在");
-        if (s(p, "licNum").isEmpty()) throw new Fail("请输入营运证号");
-        opLicences.put(carNum, obj("carNum", carNum, "licNum", s(p, "licNum"), "startTime", l(p, "startTime"),
-                "endTime", l(p, "endTime"), "_status", "0", "_reason", ""));
+        if (param(p, "licNum").isEmpty()) throw new Fail("请输入营运证号");
+        opLicences.put(carNum, obj("carNum", carNum, "licNum", param(p, "licNum"), "startTime", longParam(p, "startTime"),
+                "endTime", longParam(p, "endTime"), "_status", "0", "_reason", ""));
         images.remove(carNum);
         return new Ok("提交成功", new JSONObject());
     }
 
     private Ok saveImage(JSONObject p) {
-        String objectCode = s(p, "objectCode");
-        if (objectCode.isEmpty() || s(p, "picUrl").isEmpty()) throw new Fail("图片信息不完整");
+        String objectCode = param(p, "objectCode");
+        if (objectCode.isEmpty() || param(p, "picUrl").isEmpty()) throw new Fail("图片信息不完整");
         Map<String, String> img = images.get(objectCode);
         if (img == null) {
             img = new HashMap<>();
             images.put(objectCode, img);
         }
-        img.put(s(p, "type"), s(p, "picUrl"));
+        img.put(param(p, "type"), param(p, "picUrl"));
         return new Ok("保存成功", new JSONObject());
     }
 
     private Ok queryCarSafeDetails(JSONObject p) {
-        JSONObject c = car(s(p, "carNum"));
+        JSONObject c = car(param(p, "carNum"));
         return new Ok("", c == null || c.getJSONArray("insurance") == null ? new JSONArray() : c.getJSONArray("insurance"));
     }
 
     private Ok queryCompanyDetails(JSONObject p) {
-        String carNum = boundCar(needUser(s(p, "userCode")).getString("userCode"));
+        String carNum = boundCar(needUser(param(p, "userCode")).getString("userCode"));
         JSONObject c = car(carNum);
         JSONObject comp = c == null ? null : company(c.getString("companyCode"));
         if (comp == null) throw new Fail("暂无公司信息");
@@ -718,7 +718,7 @@ class BackendStore {
     }
 
     private Ok queryCarTroublePage(JSONObject p) {
-        String carNum = boundCar(needUser(s(p, "userCode")).getString("userCode"));
+        String carNum = boundCar(needUser(param(p, "userCode")).getString("userCode"));
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject a : list("accidents")) {
             if (a.getString("carNum").equals(carNum)) {
@@ -733,7 +733,7 @@ class BackendStore {
 
     private Ok queryCarTroubleDetails(JSONObject p) {
         for (JSONObject a : list("accidents")) {
-            if (a.getString("troubleCode").equals(s(p, "troubleCode"))) {
+            if (a.getString("troubleCode").equals(param(p, "troubleCode"))) {
                 JSONArray imgs = new JSONArray();
                 JSONArray src = a.getJSONArray("images");
                 for (int k = 0; src != null && k < src.size(); k++) imgs.add(obj("picUrl", src.getString(k)));
@@ -747,8 +747,8 @@ class BackendStore {
     }
 
     private List<JSONObject> illegal(JSONObject p) {
-        String carNum = s(p, "IllegalCar");
-        if (carNum.isEmpty()) carNum = boundCar(needUser(s(p, "userCode")).getString("userCode"));
+        String carNum = param(p, "IllegalCar");
+        if (carNum.isEmpty()) carNum = boundCar(needUser(param(p, "userCode")).getString("userCode"));
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject r : list("illegalRecords")) {
             if (r.getString("IllegalCar").equals(carNum)) hits.add(r);
@@ -773,7 +773,7 @@ class BackendStore {
     }
 
     private Ok queryCarMaintainByPage(JSONObject p) {
-        String carNum = s(p, "carNum");
+        String carNum = param(p, "carNum");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject m : maintains) {
             if (!carNum.isEmpty() && m.getString("carNum").equals(carNum)) hits.add(m);
@@ -783,19 +783,19 @@ class BackendStore {
     }
 
     private Ok addCarMaintain(JSONObject p) {
-        needUser(s(p, "userCode"));
-        if (s(p, "carNum").isEmpty() || s(p, "billPicUrl").isEmpty()) throw new Fail("保养信息不完整");
-        JSONObject m = obj("id", nextId(), "userCode", s(p, "userCode"), "carNum", s(p, "carNum"), "km", s(p, "km"),
-                "maintainTime", l(p, "maintainTime") == 0 ? System.currentTimeMillis() : l(p, "maintainTime"),
-                "maintainNum", i(p, "maintainNum"), "listOne", s(p, "listOne"), "listTwo", s(p, "listTwo"),
-                "listThree", s(p, "listThree"), "billPicUrl", s(p, "billPicUrl"), "status", 0, "reason", "",
+        needUser(param(p, "userCode"));
+        if (param(p, "carNum").isEmpty() || param(p, "billPicUrl").isEmpty()) throw new Fail("保养信息不完整");
+        JSONObject m = obj("id", nextId(), "userCode", param(p, "userCode"), "carNum", param(p, "carNum"), "km", param(p, "km"),
+                "maintainTime", longParam(p, "maintainTime") == 0 ? System.currentTimeMillis() : longParam(p, "maintainTime"),
+                "maintainNum", intParam(p, "maintainNum"), "listOne", param(p, "listOne"), "listTwo", param(p, "listTwo"),
+                "listThree", param(p, "listThree"), "billPicUrl", param(p, "billPicUrl"), "status", 0, "reason", "",
                 "_createDt", System.currentTimeMillis());
         maintains.add(m);
         return new Ok("提交成功", new JSONObject());
     }
 
     private Ok queryCarTransportPage(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject t : transports) {
             if (t.getString("userCode").equals(userCode)) mine.add(t);
@@ -806,7 +806,7 @@ class BackendStore {
 
     private Ok queryCarTransportByStatus(JSONObject p) {
         for (JSONObject t : transports) {
-            if (t.getString("transCode").equals(s(p, "transCode"))) return new Ok("", transportView(t));
+            if (t.getString("transCode").equals(param(p, "transCode"))) return new Ok("", transportView(t));
         }
         throw new Fail("运输记录不存在");
     }
@@ -819,7 +819,7 @@ class BackendStore {
     }
 
     private Ok queryCarTransport(JSONObject p) {
-        JSONObject t = openTransport(needUser(s(p, "userCode")).getString("userCode"));
+        JSONObject t = openTransport(needUser(param(p, "userCode")).getString("userCode"));
         return new Ok("", t == null ? new JSONObject() : transportView(t));
     }
 
@@ -832,22 +832,22 @@ class BackendStore {
     }
 
     private Ok addCarTransport(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
         JSONObject open = openTransport(userCode);
-        if (i(p, "transType") == 0) {
+        if (intParam(p, "transType") == 0) {
             if (open != null) throw new Fail("上一次运输未完成");
-            if (s(p, "start").isEmpty()) throw new Fail("请输入出发地");
+            if (param(p, "start").isEmpty()) throw new Fail("请输入出发地");
             int id = nextId();
-            transports.add(obj("id", id, "transCode", "YS" + id, "userCode", userCode, "userName", s(p, "userName"),
-                    "driver", s(p, "driver"), "carNum", s(p, "carNum"), "status", 0, "createDt", System.currentTimeMillis(),
-                    "start", s(p, "start"), "startTime", l(p, "startTime"), "startList", list(p, "startList"),
+            transports.add(obj("id", id, "transCode", "YS" + id, "userCode", userCode, "userName", param(p, "userName"),
+                    "driver", param(p, "driver"), "carNum", param(p, "carNum"), "status", 0, "createDt", System.currentTimeMillis(),
+                    "start", param(p, "start"), "startTime", longParam(p, "startTime"), "startList", list(p, "startList"),
                     "end", "", "endTime", 0, "endList", new JSONArray(), "reason", ""));
             return new Ok("保存成功", new JSONObject());
         }
         if (open == null) throw new Fail("没有进行中的运输");
-        if (s(p, "end").isEmpty()) throw new Fail("请输入目的地");
-        open.put("end", s(p, "end"));
-        open.put("endTime", l(p, "endTime"));
+        if (param(p, "end").isEmpty()) throw new Fail("请输入目的地");
+        open.put("end", param(p, "end"));
+        open.put("endTime", longParam(p, "endTime"));
         open.put("endList", list(p, "endList"));
         open.put("status", 1);
         return new Ok("保存成功", new JSONObject());
@@ -863,8 +863,8 @@ class BackendStore {
     // ------------------------------------------------------------------ cargo orders
 
     private Ok queryTransOrder(JSONObject p) {
-        String status = s(p, "status");
-        String publisher = s(p, "publishUserCode");
+        String status = param(p, "status");
+        String publisher = param(p, "publishUserCode");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject o : orders) {
             if ((status.isEmpty() || status.equals(o.getString("status")))
@@ -878,12 +878,12 @@ class BackendStore {
     }
 
     private Ok saveTransOrder(JSONObject p) {
-        String publisher = needUser(s(p, "publishUserCode")).getString("userCode");
+        String publisher = needUser(param(p, "publishUserCode")).getString("userCode");
         JSONObject o;
-        if (!s(p, "id").isEmpty()) {
+        if (!param(p, "id").isEmpty()) {
             o = null;
             for (JSONObject x : orders) {
-                if (x.getIntValue("id") == i(p, "id")) o = x;
+                if (x.getIntValue("id") == intParam(p, "id")) o = x;
             }
             if (o == null) throw new Fail("发布信息不存在");
             if (!o.getString("publishUserCode").equals(publisher)) throw new Fail("不能修改别人的发布");
@@ -891,20 +891,20 @@ class BackendStore {
             o = obj("id", nextId(), "publishUserCode", publisher, "status", "0");
             orders.add(o);
         }
-        o.put("publishLinkPhone", s(p, "publishLinkPhone"));
-        o.put("publishDt", l(p, "publishDt"));
-        o.put("carNum", i(p, "carNum"));
-        o.put("fromAddress", s(p, "fromAddress"));
-        o.put("targetAddress", s(p, "targetAddress"));
-        if (!s(p, "status").isEmpty()) o.put("status", s(p, "status"));
+        o.put("publishLinkPhone", param(p, "publishLinkPhone"));
+        o.put("publishDt", longParam(p, "publishDt"));
+        o.put("carNum", intParam(p, "carNum"));
+        o.put("fromAddress", param(p, "fromAddress"));
+        o.put("targetAddress", param(p, "targetAddress"));
+        if (!param(p, "status").isEmpty()) o.put("status", param(p, "status"));
         return new Ok("1".equals(o.getString("status")) ? "下架成功" : "保存成功", new JSONObject());
     }
 
     // ------------------------------------------------------------------ remarks
 
     private Ok queryFinancialInfoByPage(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
-        String type = s(p, "type");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
+        String type = param(p, "type");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject r : remarks) {
             if (r.getString("userCode").equals(userCode) && (type.isEmpty() || type.equals(r.getString("type")))) {
@@ -916,25 +916,25 @@ class BackendStore {
     }
 
     private Ok saveFinancialInfo(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
-        if (s(p, "content").isEmpty()) throw new Fail("备注内容不能为空！");
-        if (!s(p, "id").isEmpty()) {
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
+        if (param(p, "content").isEmpty()) throw new Fail("备注内容不能为空！");
+        if (!param(p, "id").isEmpty()) {
             for (JSONObject r : remarks) {
-                if (r.getIntValue("id") == i(p, "id") && r.getString("userCode").equals(userCode)) {
-                    r.put("content", s(p, "content"));
+                if (r.getIntValue("id") == intParam(p, "id") && r.getString("userCode").equals(userCode)) {
+                    r.put("content", param(p, "content"));
                     return new Ok("修改成功", new JSONObject());
                 }
             }
             throw new Fail("备注不存在");
         }
-        remarks.add(obj("id", nextId(), "userCode", userCode, "type", s(p, "type").isEmpty() ? "1" : s(p, "type"),
-                "content", s(p, "content"), "createDt", System.currentTimeMillis()));
+        remarks.add(obj("id", nextId(), "userCode", userCode, "type", param(p, "type").isEmpty() ? "1" : param(p, "type"),
+                "content", param(p, "content"), "createDt", System.currentTimeMillis()));
         return new Ok("保存成功", new JSONObject());
     }
 
     private Ok deleteFinancialInfo(JSONObject p) {
         for (JSONObject r : remarks) {
-            if (r.getIntValue("id") == i(p, "id")) {
+            if (r.getIntValue("id") == intParam(p, "id")) {
                 remarks.remove(r);
                 return new Ok("删除成功", new JSONObject());
             }
@@ -958,8 +958,8 @@ class BackendStore {
 
     /** Trainings open now that were still open when the user joined (createDt). */
     private Ok queryTrainOrderByTime(JSONObject p) {
-        needUser(s(p, "userCode"));
-        long joined = l(p, "createDt");
+        needUser(param(p, "userCode"));
+        long joined = longParam(p, "createDt");
         long now = System.currentTimeMillis();
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject t : list("trainings")) {
@@ -972,7 +972,7 @@ class BackendStore {
 
     /** Trainings that have ended. */
     private Ok queryTrainByPage(JSONObject p) {
-        needUser(s(p, "userCode"));
+        needUser(param(p, "userCode"));
         long now = System.currentTimeMillis();
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject t : list("trainings")) {
@@ -983,7 +983,7 @@ class BackendStore {
     }
 
     private Ok queryTrainUserPage(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject r : trainRecords.values()) {
             if (r.getString("userCode").equals(userCode)) mine.add(r);
@@ -993,8 +993,8 @@ class BackendStore {
     }
 
     private Ok queryTrainLearnTime(JSONObject p) {
-        String userCode = needUser(s(p, "userCode")).getString("userCode");
-        String trainCode = s(p, "trainCode");
+        String userCode = needUser(param(p, "userCode")).getString("userCode");
+        String trainCode = param(p, "trainCode");
         JSONObject r = trainRecords.get(userCode + "/" + trainCode);
         if (r != null) return new Ok("", recordView(r));
         JSONObject t = training(trainCode);
@@ -1004,8 +1004,8 @@ class BackendStore {
     }
 
     private Ok queryTrainQuestion(JSONObject p) {
-        String trainCode = s(p, "trainCode");
-        String userCode = s(p, "userCode");
+        String trainCode = param(p, "trainCode");
+        String userCode = param(p, "userCode");
         JSONObject t = training(trainCode);
         if (t == null) throw new Fail("培训不存在");
         JSONArray quest = new JSONArray();
@@ -1064,8 +1064,8 @@ class BackendStore {
     }
 
     private Ok saveTrainUser(JSONObject p) {
-        JSONObject u = needUser(s(p, "userCode"));
-        String trainCode = s(p, "trainCode");
+        JSONObject u = needUser(param(p, "userCode"));
+        String trainCode = param(p, "trainCode");
         JSONObject t = training(trainCode);
         if (t == null) throw new Fail("培训不存在");
         String key = u.getString("userCode") + "/" + trainCode;
@@ -1076,10 +1076,10 @@ class BackendStore {
                     "learnTime", 0L, "picUrl", "", "createDt", System.currentTimeMillis());
             trainRecords.put(key, r);
         }
-        long learn = Math.min(Math.max(r.getLongValue("learnTime"), l(p, "learnTime")), t.getLongValue("trainTime"));
+        long learn = Math.min(Math.max(r.getLongValue("learnTime"), longParam(p, "learnTime")), t.getLongValue("trainTime"));
         r.put("learnTime", learn);
-        if (!s(p, "userName").isEmpty()) r.put("userName", s(p, "userName"));
-        if (!s(p, "picUrl").isEmpty()) r.put("picUrl", s(p, "picUrl"));
+        if (!param(p, "userName").isEmpty()) r.put("userName", param(p, "userName"));
+        if (!param(p, "picUrl").isEmpty()) r.put("picUrl", param(p, "picUrl"));
         return new Ok("保存成功", recordView(r));
     }
 
@@ -1094,21 +1094,21 @@ class BackendStore {
         JSONArray items = list(p, "list");
         for (int k = 0; k < items.size(); k++) {
             JSONObject a = items.getJSONObject(k);
-            chosen.put(s(a, "userCode") + "/" + s(a, "trainCode") + "/" + s(a, "questionCode"), s(a, "alphaCode"));
+            chosen.put(param(a, "userCode") + "/" + param(a, "trainCode") + "/" + param(a, "questionCode"), param(a, "alphaCode"));
         }
         return new Ok("保存成功", new JSONObject());
     }
 
     private Ok upDateTrainTestRecords(JSONObject p) {
-        JSONObject paper = papers.get(s(p, "pnr"));
+        JSONObject paper = papers.get(param(p, "pnr"));
         if (paper != null) {
-            paper.getJSONObject("answers").put(s(p, "questionCode"), s(p, "chooseAnswer"));
+            paper.getJSONObject("answers").put(param(p, "questionCode"), param(p, "chooseAnswer"));
         }
         return new Ok("保存成功", obj("serverDate", System.currentTimeMillis()));
     }
 
     private Ok queryAppChoose(JSONObject p) {
-        JSONObject u = needUser(s(p, "userCode"));
+        JSONObject u = needUser(param(p, "userCode"));
         String pnr = "PNR" + nextId();
         JSONArray qs = new JSONArray();
         for (JSONObject q : list("learningQuestions")) qs.add(question(q, pnr));
@@ -1119,16 +1119,16 @@ class BackendStore {
     }
 
     private Ok saveTrainTest(JSONObject p) {
-        JSONObject paper = papers.get(s(p, "pnr"));
-        if (paper == null || !paper.getString("userCode").equals(s(p, "userCode"))) throw new Fail("试卷不存在");
-        paper.put("grade", i(p, "grade"));
-        if (!s(p, "userName").isEmpty()) paper.put("userName", s(p, "userName"));
+        JSONObject paper = papers.get(param(p, "pnr"));
+        if (paper == null || !paper.getString("userCode").equals(param(p, "userCode"))) throw new Fail("试卷不存在");
+        paper.put("grade", intParam(p, "grade"));
+        if (!param(p, "userName").isEmpty()) paper.put("userName", param(p, "userName"));
         paper.put("finished", true);
         return new Ok("提交成功", obj("serverDate", System.currentTimeMillis()));
     }
 
     private Ok queryTrainTestByUserCode(JSONObject p) {
-        String userCode = s(p, "userCode");
+        String userCode = param(p, "userCode");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject paper : papers.values()) {
             if (paper.getString("userCode").equals(userCode) && paper.getBooleanValue("finished")) {
@@ -1144,7 +1144,7 @@ class BackendStore {
     }
 
     private Ok queryTrainTestByPnr(JSONObject p) {
-        JSONObject paper = papers.get(s(p, "pnr"));
+        JSONObject paper = papers.get(param(p, "pnr"));
         if (paper == null) throw new Fail("试卷不存在");
         JSONArray out = new JSONArray();
         JSONArray qs = paper.getJSONArray("questions");
