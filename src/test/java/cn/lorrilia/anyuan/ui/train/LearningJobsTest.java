@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
@@ -52,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Question practice and past exams, J47-J50, against the backend stand-in. */
+/** Question practice and past exams, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobsTest {
 
@@ -70,7 +69,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j47j48PracticeRefusesNextBeforeAnAnswerAndSubmitsTheRightOnes() {
+    public void practiceRefusesNextBeforeAnAnswerAndSubmitsTheRightOnes() {
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_start_learning).performClick();
         StartLearningActivity start = follow(hub, StartLearningActivity.class).get();
@@ -104,7 +103,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j47AnEmptyQuestionListLeavesNoPagesAndKeepsTheStoredPnr() {
+    public void anEmptyQuestionListLeavesNoPagesAndKeepsTheStoredPnr() {
         LearningPagerActivity pager = TestEnv.open(LearningPagerActivity.class, new Intent());
         see(pager, "1/3");
         String pnr = SPUtils.getInstance().getString("pnr");
@@ -116,7 +115,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j49j50PastExamShowsTheRightAndWrongAnswers() {
+    public void pastExamShowsTheRightAndWrongAnswers() {
         String pnr = finishedPaper();
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_previous_learn).performClick();
@@ -151,7 +150,7 @@ public class LearningJobsTest {
     }
 
     private static int marker(View row) {
-        return shadowOf(((TextView) row.findViewById(R.id.textView)).getBackground()).getCreatedFromResId();
+        return shadowOf(row.findViewById(R.id.textView).getBackground()).getCreatedFromResId();
     }
 
     /** A paper answered and submitted through the requests the practice screens send: one of three right. */

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.lorrilia.anyuan.MainActivity;
 import cn.lorrilia.anyuan.R;
@@ -45,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Training jobs J42-J46 against the backend stand-in; the countdown runs on Robolectric's clock. */
+/** Training jobs against the backend stand-in; the countdown runs on Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobsTest {
 
@@ -63,7 +62,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j42MyTrainingsOpenTheIntroWithItsDuration() {
+    public void myTrainingsOpenTheIntroWithItsDuration() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         see(main, "培训");
         click(main, "培训");
@@ -85,7 +84,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j43SessionShowsAllPagesAndAnEarlyQuitKeepsTimeAndAnswersForTheNextSession() {
+    public void sessionShowsAllPagesAndAnEarlyQuitKeepsTimeAndAnswersForTheNextSession() {
         ActivityController<TrainingPagerActivity> first = session();
         TrainingPagerActivity pager = first.get();
         see(pager, "1/4");
@@ -127,7 +126,7 @@ public class TrainingJobsTest {
         see(again, "1、运输危险品的车辆必须悬挂什么标志？");
         View answered = optionRow(again, "危险品标志");
         assertEquals("the answer of the last session is back", R.mipmap.ic_correct,
-                shadowOf(((TextView) answered.findViewById(R.id.textView)).getBackground()).getCreatedFromResId());
+                shadowOf(answered.findViewById(R.id.textView).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -152,7 +151,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j44j46RecordsListShowsCompletionAndAskForTheMissingSelfie() {
+    public void recordsListShowsCompletionAndAskForTheMissingSelfie() {
         saveRecord("TR001", 600);
         grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -178,7 +177,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void j45PreviousTrainingsOpenTheirQuestions() {
+    public void previousTrainingsOpenTheirQuestions() {
         ChooseTrainingActivity hub = Robolectric.buildActivity(ChooseTrainingActivity.class).setup().get();
         hub.findViewById(R.id.tv_previous_training).performClick();
         PreviousTrainingActivity list = follow(hub, PreviousTrainingActivity.class).get();

@@ -89,7 +89,7 @@ public class CargoOrderJobsTest {
         row(open, othersTarget);
     }
 
-    /** Owner: a modification is saved; a take-down removes the order from the open list. */
+    /** As the owner: a modification is saved; a take-down removes the order from the open list. */
     @Test
     public void ownerModifiesThenTakesDown() {
         UserBean owner = TestEnv.signUp(1);
@@ -119,7 +119,7 @@ public class CargoOrderJobsTest {
         TestEnv.waitForText(released(0), "暂无发布");
     }
 
-    /** Viewer: another's order is read-only, and its phone can be copied. */
+    /** As a viewer: another's order is read-only, and its phone can be copied. */
     @Test
     public void viewerCopiesThePhone() {
         UserBean owner = TestEnv.signUp(1);
