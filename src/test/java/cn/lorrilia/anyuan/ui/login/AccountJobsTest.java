@@ -138,9 +138,11 @@ public class AccountJobsTest {
         click(getCode);
         waitForToast("获取成功");
         assertFalse(getCode.isEnabled());
-        clock.triggerActions();
-        idle();
-        assertEquals("60s", getCode.getText().toString());
+        // The countdown subscribes on an io thread, so its first tick is due only once that thread has subscribed.
+        TestEnv.waitFor("the countdown to start", () -> {
+            clock.triggerActions();
+            return "60s".equals(getCode.getText().toString());
+        });
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         idle();
         assertEquals("30s", getCode.getText().toString());
