@@ -205,6 +205,20 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
         mAdapter.setNewData(items);
     }
 
+    /**
+     * After a failed request: refresh and load-more are turned back on, and the page is rolled
+     * back so the next load-more asks for the failed page again.
+     */
+    private void onLoadFailed() {
+        if (mCurrentPage == 1) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            enableLoadMore(true);
+        }
+        enableRefresh(true);
+        mAdapter.loadMoreFail();
+        mCurrentPage--;
+    }
+
     private void initView() {
         // The view is inflated against the RecyclerView's parent only for layout params and not
         // attached. The adapter shows it as its empty view.
@@ -398,13 +412,7 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        if (mCurrentPage == 1) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                            enableLoadMore(true);
-                        }
-                        enableRefresh(true);
-                        mAdapter.loadMoreFail();
-                        mCurrentPage--;
+                        onLoadFailed();
                     }
 
                     @Override
@@ -576,16 +584,9 @@ public abstract class BaseRecyclerListTwoFragment<T, P> extends BaseLazyFragment
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // The rows and the empty view are left as they were. The page is rolled
-                        // back so the next load-more asks for the failed page again.
+                        // The rows and the empty view are left as they were.
                         ToastUtils.show(e.getMessage());
-                        if (mCurrentPage == 1) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                            enableLoadMore(true);
-                        }
-                        enableRefresh(true);
-                        mAdapter.loadMoreFail();
-                        mCurrentPage--;
+                        onLoadFailed();
                     }
 
                     @Override
